@@ -1,0 +1,6 @@
+package com.lx.gongxuuser.jpushservice;
+
+import cn.jpush.android.service.JCommonService;
+
+public class PushService extends JCommonService {
+}
