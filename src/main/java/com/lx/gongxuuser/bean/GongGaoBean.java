@@ -1,0 +1,61 @@
+package com.lx.gongxuuser.bean;
+
+import com.lx.gongxuuser.http.CommonBean;
+
+import java.util.List;
+
+/**
+ * One page of announcements plus the total page count, which stays 0 when absent.
+ */
+public class GongGaoBean extends CommonBean {
+
+    private int totalPage;
+    private List<DataListBean> dataList;
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public List<DataListBean> getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(List<DataListBean> dataList) {
+        this.dataList = dataList;
+    }
+
+    public static class DataListBean {
+
+        private String title;
+        private String url;
+        private String adtime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getAdtime() {
+            return adtime;
+        }
+
+        public void setAdtime(String adtime) {
+            this.adtime = adtime;
+        }
+    }
+}

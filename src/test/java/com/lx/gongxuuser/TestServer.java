@@ -1,0 +1,60 @@
+package com.lx.gongxuuser;
+
+import android.os.Looper;
+
+import com.lx.gongxuuser.server.StubServer;
+import com.lx.gongxuuser.server.Store;
+import com.lx.gongxuuser.utils.SPTool;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The one test helper: the stand-in server, started once with a fresh seed per test, and a wait that
+ * runs the main looper until the app's later callbacks have made a condition true.
+ */
+public final class TestServer {
+
+    private static StubServer server;
+
+    private TestServer() {
+    }
+
+    /** The server with its store back at the seed. */
+    public static synchronized StubServer start() throws Exception {
+        if (server == null) {
+            server = new StubServer(Store.load());
+            server.start(StubServer.configuredPort());
+        } else {
+            server.reset();
+        }
+        return server;
+    }
+
+    public static Store store() {
+        return server.store();
+    }
+
+    /** Logs the seed account in, as LoginActivity leaves the session. */
+    public static void login() {
+        SPTool.addSessionMap("uid", "1");
+        SPTool.addSessionMap("user_phone", "13800000000");
+        SPTool.addSessionMap("ISLOGIN", true);
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
