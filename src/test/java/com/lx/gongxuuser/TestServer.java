@@ -23,6 +23,11 @@ public final class TestServer {
 
     /** The server with its store back at the seed. */
     public static synchronized StubServer start() throws Exception {
+        // ButterKnife's click debouncing is one static flag re-enabled by a posted task; a test that
+        // ends right after a click leaves it off for the next test (its looper queue is dropped).
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) {
             server = new StubServer(Store.load());
             server.start(StubServer.configuredPort());

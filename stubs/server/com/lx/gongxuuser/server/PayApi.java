@@ -27,6 +27,10 @@ class PayApi {
             }
             BigDecimal balance = new BigDecimal(str(user, "balance"));
             BigDecimal money = amount(str(request, "money"));
+            // A service order (ServiceApi) knows its price: the payment must be exactly that.
+            if (kind[0].equals("serviceOrders") && money.compareTo(new BigDecimal(str(order, "allprice"))) != 0) {
+                throw new StubServer.Refused("支付金额不正确");
+            }
             if (balance.compareTo(money) < 0) {
                 throw new StubServer.Refused("余额不足");
             }

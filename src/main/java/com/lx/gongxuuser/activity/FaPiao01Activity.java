@@ -101,6 +101,7 @@ public class FaPiao01Activity extends BaseActivity {
         if (messageEvent.getMessageType() == 6) {
             addressid = messageEvent.getKeyWord1();
             Log.e(TAG, "getEventmessage: 选择的地址 http" + addressid);
+            showAddView.setVisibility(View.VISIBLE);
             getMyAddDetail(messageEvent.getKeyWord1());
         }
     }

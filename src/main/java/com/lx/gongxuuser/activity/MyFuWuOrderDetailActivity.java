@@ -256,6 +256,12 @@ public class MyFuWuOrderDetailActivity extends BaseActivity implements View.OnCl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     // 初始化数据
     @Override
     protected void initData() {

@@ -963,7 +963,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
             lighton();
         }
         // Anchored to the view R.id.setting in this window, and centred on screen.
-        popupWindow2.showAtLocation(findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow2.showAtLocation((View) findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView2.startAnimation(animation2);
     }
 
@@ -1093,7 +1093,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
             popupWindow1.dismiss();
             lighton();
         }
-        popupWindow1.showAtLocation(findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation((View) findViewById(R.id.setting), Gravity.CENTER, 0, 0);
 
         popupView1.startAnimation(animation1);
     }

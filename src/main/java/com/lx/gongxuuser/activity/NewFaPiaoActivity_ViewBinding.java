@@ -125,7 +125,7 @@ public class NewFaPiaoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.qiYeView = Utils.findRequiredViewAsType(source, R.id.qiYeView, "field 'qiYeView'", LinearLayout.class);
+    target.qiYeView = Utils.findRequiredViewAsType(source, R.id.qiyeView, "field 'qiYeView'", LinearLayout.class);
     target.geRenEdit1 = Utils.findRequiredViewAsType(source, R.id.geRenEdit1, "field 'geRenEdit1'", ClearEditText.class);
     target.tvGeRenMoney = Utils.findRequiredViewAsType(source, R.id.tvGeRenMoney, "field 'tvGeRenMoney'", TextView.class);
     target.geRenEdit2 = Utils.findRequiredViewAsType(source, R.id.geRenEdit2, "field 'geRenEdit2'", ClearEditText.class);

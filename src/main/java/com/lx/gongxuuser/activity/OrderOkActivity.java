@@ -151,6 +151,8 @@ public class OrderOkActivity extends BaseActivity {
             case 6:
                 addressid = event.getKeyWord1();
                 Log.e(TAG, "getEventmessage: 选择的地址 http" + addressid);
+                addAddView.setVisibility(View.GONE);
+                showAddView.setVisibility(View.VISIBLE);
                 getMyAddDetail(event.getKeyWord1());
                 break;
 

@@ -525,7 +525,7 @@ public class Home1Fragment extends BaseFragment {
             lighton();
         }
         //在底部显示的popWindow
-        popupWindow1.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow1.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //window设置动画
         popupView1.startAnimation(animation1);
     }

@@ -80,6 +80,8 @@ public class Home2Fragment extends BaseFragment {
     private FenLei1Adapter.OnItemClickListener MyItemClickListener1 = new FenLei1Adapter.OnItemClickListener() {
         @Override
         public void onItemClick(View itemView, FenLei1Adapter.ViewName viewName, int position,String alltypeid,String name) {
+            inid = alltypeid;
+            getJi2List(cid, inid, "", "1", "10");
             switch (itemView.getId()) {
                 default:
                     break;
@@ -162,6 +164,7 @@ public class Home2Fragment extends BaseFragment {
                         recyclerView1.setAdapter(fenLei1Adapter);
                         recyclerView1.setLayoutManager(new LinearLayoutManager(getActivity()));
                         fenLei1Adapter.setOnItemClickListener(MyItemClickListener1);
+                        getJi2List(cid, inid, "", "1", "10");
                     }
                 }
             }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -35,7 +36,9 @@ import okhttp3.Response;
 public class Home3Fragment extends BaseFragment {
     private static final String TAG = "Home3Fragment";
     private int pageNoIndex = 1;
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     Unbinder unbinder;
     private PageInfoJun[] pageInfos;

@@ -29,6 +29,7 @@ import com.lx.gongxuuser.activity.LoginActivity;
 import com.lx.gongxuuser.activity.MyAddressActivity;
 import com.lx.gongxuuser.activity.MyGongChangListActivity;
 import com.lx.gongxuuser.activity.MyOrderList01Activity;
+import com.lx.gongxuuser.activity.MyOrderList02Activity;
 import com.lx.gongxuuser.activity.MyShouCangActivity;
 import com.lx.gongxuuser.activity.MyTuiJian2Activity;
 import com.lx.gongxuuser.activity.MyTuiJian3Activity;
@@ -68,6 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * one they show a toast and open LoginActivity.
  */
 public class Home4Fragment extends BaseFragment {
+    @BindView(R.id.circleImageView)
     CircleImageView circleImageView;
     @BindView(R.id.tv1)
     TextView tv1;
@@ -254,7 +256,7 @@ public class Home4Fragment extends BaseFragment {
      * tv4 (service call) and relView4 (help) work without login. Every other entry checks the
      * session uid first.
      */
-    @OnClick({R.id.llView1, R.id.llView2, R.id.relView0, R.id.settingTV, R.id.tv3, R.id.tv4, R.id.relViewTui, R.id.relView1, R.id.relView2, R.id.relView3, R.id.relView4, R.id.relView5})
+    @OnClick({R.id.llView1, R.id.llView2, R.id.relView0, R.id.settingTV, R.id.tv3, R.id.tv4, R.id.relViewTui, R.id.relView1, R.id.relView2, R.id.relView3, R.id.relView4, R.id.relView5, R.id.llView3})
     public void onClick(View view) {
 
         switch (view.getId()) {
@@ -276,6 +278,14 @@ public class Home4Fragment extends BaseFragment {
                     // "index" 0 is the value sent for the 待支付 entry.
                     intent.putExtra("index", 0);
                     startActivity(intent);
+                }
+                break;
+            case R.id.llView3://服务订单
+                if (TextUtils.isEmpty(SPTool.getSessionValue("uid"))) {
+                    ToastFactory.getToast(getActivity(), "请先登录").show();
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                } else {
+                    startActivity(new Intent(getActivity(), MyOrderList02Activity.class));
                 }
                 break;
             case R.id.tv3:

@@ -119,6 +119,9 @@ public class FuWuOrderFragment2 extends Fragment {
                 }
             }
         });
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

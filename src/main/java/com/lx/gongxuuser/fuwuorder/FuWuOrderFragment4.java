@@ -137,6 +137,9 @@ public class FuWuOrderFragment4 extends Fragment {
             }
         });
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

@@ -142,6 +142,9 @@ public class FuWuOrderFragment5 extends Fragment {
             }
         });
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflate;
     }
 

@@ -134,6 +134,9 @@ public class FuWuOrderFragment6 extends Fragment {
                 }
             }
         });
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

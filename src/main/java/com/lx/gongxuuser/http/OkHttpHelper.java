@@ -7,7 +7,9 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -15,6 +17,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -62,6 +65,25 @@ public class OkHttpHelper {
     /** POST of the params as one JSON object, for values that are not strings (lists). */
     public <T> void postObject(Context context, String url, Map<String, Object> params, BaseCallback<T> callback) {
         request(new Request.Builder().url(url).post(RequestBody.create(JSON, mGson.toJson(params))).build(), callback);
+    }
+
+    /** Multipart POST: the params as text parts, each file as a part named fileKey (image/*). */
+    public <T> void upload(Context context, String url, Map<String, String> params, String fileKey, List<File> files, BaseCallback<T> callback) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                builder.addFormDataPart(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            }
+        }
+        for (File file : files) {
+            builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+        }
+        request(new Request.Builder().url(url).post(builder.build()).build(), callback);
+    }
+
+    /** POST of a ready body, e.g. a multipart file upload. */
+    public <T> void postBody(Context context, String url, RequestBody body, BaseCallback<T> callback) {
+        request(new Request.Builder().url(url).post(body).build(), callback);
     }
 
     private <T> void request(final Request request, final BaseCallback<T> callback) {

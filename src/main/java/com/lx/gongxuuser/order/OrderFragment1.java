@@ -359,7 +359,7 @@ public class OrderFragment1 extends Fragment {
         }
         // Precondition: the host activity's layout must contain a view with id setting to anchor
         // the popup.
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView2.startAnimation(animation2);
     }
 
@@ -482,7 +482,7 @@ public class OrderFragment1 extends Fragment {
             popupWindow1.dismiss();
             lighton();
         }
-        popupWindow1.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView1.startAnimation(animation1);
     }
 

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * This fragment lists orders with state "8" in pages of 10. From each row it opens the popups of
+ * This fragment lists orders with state "9" in pages of 10. From each row it opens the popups of
  * chouJinMoney and selectType1Method or the dialogs for deleting and cancelling.
  */
 public class OrderFragment10 extends Fragment {
@@ -109,7 +109,7 @@ public class OrderFragment10 extends Fragment {
         // Type 3 reloads only the current page, with the same page size 10 and state 8 as every
         // list request.
         if (event.getMessageType()==3){
-            getDataList(String.valueOf(nowPageIndex),"10","8");
+            getDataList(String.valueOf(nowPageIndex),"10","9");
             Log.e(TAG, "getEventmessage: http  更新列表数据" );
         }
     }
@@ -139,7 +139,7 @@ public class OrderFragment10 extends Fragment {
                 // start from an empty list.
                 allList.clear();
                 nowPageIndex=1;
-                getDataList(String.valueOf(nowPageIndex),"10","8");
+                getDataList(String.valueOf(nowPageIndex),"10","9");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
             }
         });
@@ -151,7 +151,7 @@ public class OrderFragment10 extends Fragment {
                 // third pull ends in the else branch.
                 if (nowPageIndex<totalPage){
                     nowPageIndex++;
-                    getDataList(String.valueOf(nowPageIndex),"10","8");
+                    getDataList(String.valueOf(nowPageIndex),"10","9");
                     Log.i(TAG, "onLoadMore: 执行上拉加载");
                     // The load-more indicator is closed as soon as the request is sent, not when
                     // the page arrives.
@@ -407,7 +407,7 @@ public class OrderFragment10 extends Fragment {
 
         // The anchor view is looked up in the host activity, so that layout must contain a view
         // with id setting.
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView2.startAnimation(animation2);
     }
 
@@ -427,7 +427,7 @@ public class OrderFragment10 extends Fragment {
             @Override
             public void onSuccess(Response response,PhoneStateBean resultBean) {
                 // Only success reloads the current page.
-                getDataList(String.valueOf(nowPageIndex),"10","8");
+                getDataList(String.valueOf(nowPageIndex),"10","9");
             }
 
             @Override
@@ -538,7 +538,7 @@ public class OrderFragment10 extends Fragment {
             lighton();
         }
 
-        popupWindow1.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView1.startAnimation(animation1);
     }
 
@@ -596,7 +596,7 @@ public class OrderFragment10 extends Fragment {
             @Override
             public void onSuccess(Response response,PhoneStateBean resultBean) {
                 // Only success reloads the current page.
-                getDataList(String.valueOf(nowPageIndex),"10","8");
+                getDataList(String.valueOf(nowPageIndex),"10","9");
             }
 
             @Override

@@ -397,11 +397,15 @@ public class OrderFragment2 extends Fragment {
 
     }
 
+    //弹窗当前对应的订单编号（弹窗会复用，每次打开时更新）
+    private String popOrderNum;
+
     /**
      * Reward top-up popup, built on first use and kept afterwards. The confirm button uses the
-     * ordernum and EditText captured when it was built.
+     * EditText captured when it was built and popOrderNum, set on every open.
      */
     private void chouJinMoney(final String ordernum) {
+        popOrderNum = ordernum;
 
         if (popupWindow2 == null) {
 
@@ -469,7 +473,7 @@ public class OrderFragment2 extends Fragment {
                         return;
                     }
 
-                    addJinMoney(ordernum, edit1.getText().toString().trim());
+                    addJinMoney(popOrderNum, edit1.getText().toString().trim());
                     popupWindow2.dismiss();
                     lighton();//恢复屏幕亮度
                 }
@@ -487,7 +491,7 @@ public class OrderFragment2 extends Fragment {
 
         // The host activity's layout must contain a view with id setting. It serves as the anchor
         // for the centred popup.
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView2.startAnimation(animation2);
 
 
@@ -553,9 +557,10 @@ public class OrderFragment2 extends Fragment {
 
     /**
      * Time-extension popup. It is rebuilt after each successful confirm, so the next open fetches
-     * the options again and captures the new id.
+     * the options again. The confirm sends popOrderNum, set on every open.
      */
     private void selectType1Method(final String id) {
+        popOrderNum = id;
 
         if (popupWindow1 == null) {
 
@@ -602,7 +607,7 @@ public class OrderFragment2 extends Fragment {
                     }
 
                     //请求数据
-                    yanChiTimeMe(id, selectTimeID);
+                    yanChiTimeMe(popOrderNum, selectTimeID);
                     popupWindow1.dismiss();
                     // Dropping the window forces a rebuild next time. Clearing selectTimeID makes
                     // the user pick again before the next confirm.
@@ -644,7 +649,7 @@ public class OrderFragment2 extends Fragment {
             lighton();
         }
 
-        popupWindow1.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView1.startAnimation(animation1);
 
 

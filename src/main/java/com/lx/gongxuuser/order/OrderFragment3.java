@@ -399,7 +399,7 @@ public class OrderFragment3 extends Fragment {
         }
         // The host activity must contain a view with id setting, because its window is what the
         // popup is shown over.
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView2.startAnimation(animation2);
     }
 
@@ -528,7 +528,7 @@ public class OrderFragment3 extends Fragment {
             popupWindow1.dismiss();
             lighton();
         }
-        popupWindow1.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView1.startAnimation(animation1);
     }
 

@@ -409,7 +409,7 @@ public class OrderFragment4 extends Fragment {
         }
         // Anchors to a view the host activity must contain with id setting. If it is missing,
         // findViewById returns null and the popup cannot be shown.
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView2.startAnimation(animation2);
     }
 
@@ -545,7 +545,7 @@ public class OrderFragment4 extends Fragment {
 
         }
 
-        popupWindow1.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView1.startAnimation(animation1);
 
     }

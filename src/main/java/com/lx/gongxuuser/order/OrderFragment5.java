@@ -383,8 +383,12 @@ public class OrderFragment5 extends Fragment {
     }
 
 
+    //弹窗当前对应的订单编号（弹窗会复用，每次打开时更新）
+    private String popOrderNum;
+
     //追加酬金
     private void chouJinMoney(final String ordernum) {
+        popOrderNum = ordernum;
         // The popup and its listeners are built once, on the first call, and reused for later
         // calls.
         if (popupWindow2 == null) {
@@ -440,7 +444,7 @@ public class OrderFragment5 extends Fragment {
                         ToastFactory.getToast(getActivity(), "增加金额不能为空").show();
                         return;
                     } else {
-                        addJinMoney(ordernum,edit1.getText().toString().trim());
+                        addJinMoney(popOrderNum,edit1.getText().toString().trim());
                         popupWindow2.dismiss();
                         lighton();
                     }
@@ -456,7 +460,7 @@ public class OrderFragment5 extends Fragment {
         }
         // The anchor is looked up in the activity's layout. showAtLocation uses it only for its
         // window token and centers the popup on screen.
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView2.startAnimation(animation2);
     }
 
@@ -514,6 +518,7 @@ public class OrderFragment5 extends Fragment {
 
     //延长时间
     private void selectType1Method(final String ordernum) {
+        popOrderNum = ordernum;
         if (popupWindow1 == null) {
             popupView1 = View.inflate(getActivity(), R.layout.pop_layout_shoplei, null);
             recyclerViewShopLei = (RecyclerView) popupView1.findViewById(R.id.recyclerViewShopLei);
@@ -549,7 +554,7 @@ public class OrderFragment5 extends Fragment {
                     // chosen, a toast is shown and the popup stays open.
                     if (!TextUtils.isEmpty(selectTimeID)) {
 
-                        yanChiTimeMe(ordernum,selectTimeID);
+                        yanChiTimeMe(popOrderNum,selectTimeID);
 
                         popupWindow1.dismiss();
                         // Dropping the window forces the next call to rebuild it. That refetches
@@ -587,7 +592,7 @@ public class OrderFragment5 extends Fragment {
             popupWindow1.dismiss();
             lighton();
         }
-        popupWindow1.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView1.startAnimation(animation1);
     }
 

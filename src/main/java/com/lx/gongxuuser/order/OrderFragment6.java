@@ -334,10 +334,14 @@ public class OrderFragment6 extends Fragment {
     private View popupView2;
     private TranslateAnimation animation2;
 
+    //弹窗当前对应的订单编号（弹窗会复用，每次打开时更新）
+    private String popOrderNum;
+
     /**
      * Popup for entering extra reward money. A non-blank amount is sent through addJinMoney.
      */
     private void chouJinMoney(final String ordernum) {
+        popOrderNum = ordernum;
         // Built once and reused for every later open.
         if (popupWindow2 == null) {
             popupView2 = View.inflate(getActivity(), R.layout.pop_layout_choujin, null);
@@ -386,7 +390,7 @@ public class OrderFragment6 extends Fragment {
                     if (TextUtils.isEmpty(edit1.getText().toString().trim())) {
                         ToastFactory.getToast(getActivity(), "增加金额不能为空").show();
                     } else {
-                        addJinMoney(ordernum, edit1.getText().toString().trim());
+                        addJinMoney(popOrderNum, edit1.getText().toString().trim());
                         popupWindow2.dismiss();
                         lighton();
                     }
@@ -403,7 +407,7 @@ public class OrderFragment6 extends Fragment {
 
         // Any view in the host activity works as the anchor, because showAtLocation only uses its
         // window. The activity layout must contain R.id.setting.
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
 
         popupView2.startAnimation(animation2);
     }
@@ -469,6 +473,7 @@ private PopupWindow popupWindow1;
      * Popup for picking how long to extend an order. The pick is sent through yanChiTimeMe.
      */
     private void selectType1Method(final String id) {
+        popOrderNum = id;
         if (popupWindow1 == null) {
             popupView1 = View.inflate(getActivity(), R.layout.pop_layout_shoplei, null);
             recyclerViewShopLei = popupView1.findViewById(R.id.recyclerViewShopLei);
@@ -501,7 +506,7 @@ private PopupWindow popupWindow1;
                     // An empty selectTimeID means no time row has been tapped since the last
                     // confirm.
                     if (!TextUtils.isEmpty(selectTimeID)) {
-                        yanChiTimeMe(id, selectTimeID);
+                        yanChiTimeMe(popOrderNum, selectTimeID);
                         popupWindow1.dismiss();
                         // Nulling the popup forces a rebuild on the next open. That rebuild
                         // refetches the time options and binds the new order id. Cancel and
@@ -538,7 +543,7 @@ private PopupWindow popupWindow1;
             lighton();
         }
 
-        popupWindow1.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
 
         popupView1.startAnimation(animation1);
     }

@@ -484,7 +484,7 @@ public class OrderFragment7 extends Fragment {
 
         // The popup is anchored to a view with id setting in the host activity's layout, so any
         // activity hosting this fragment must contain one.
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView2.startAnimation(animation2);
     }
 
@@ -641,7 +641,7 @@ public class OrderFragment7 extends Fragment {
             popupWindow1.dismiss();
             lighton();
         }
-        popupWindow1.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView1.startAnimation(animation1);
     }
 

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists the user's orders requested with state filter "6", 10 per page, with pull-to-refresh,
+ * Lists the user's orders requested with state filter "7", 10 per page, with pull-to-refresh,
  * load-more and per-row actions (publish, delete, add reward, extend time, confirm, pay, review,
  * cancel, details). Cancel and confirm results come back through EventBus and are written into the
  * row last clicked.
@@ -109,7 +109,7 @@ public class OrderFragment8 extends Fragment {
         // Only message type 3 matters here: it re-requests the current page with the same size and
         // state filter as every other load.
         if (event.getMessageType() == 3) {
-            getDataList(String.valueOf(nowPageIndex), "10", "6");
+            getDataList(String.valueOf(nowPageIndex), "10", "7");
             Log.e(TAG, "getEventmessage: http  更新列表数据" );
 
         }
@@ -137,7 +137,7 @@ public class OrderFragment8 extends Fragment {
                 // always rebuild from the first page.
                 allList.clear();
                 nowPageIndex = 1;
-                getDataList(String.valueOf(nowPageIndex), "10", "6");
+                getDataList(String.valueOf(nowPageIndex), "10", "7");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
             }
         });
@@ -148,7 +148,7 @@ public class OrderFragment8 extends Fragment {
                 // and nowPageIndex 3 nothing is sent and the footer is just closed.
                 if (nowPageIndex < totalPage) {
                     nowPageIndex++;
-                    getDataList(String.valueOf(nowPageIndex), "10", "6");
+                    getDataList(String.valueOf(nowPageIndex), "10", "7");
                     Log.i(TAG, "onLoadMore: 执行上拉加载");
                     // The footer closes as soon as the request is sent, without waiting for the
                     // response.
@@ -340,8 +340,12 @@ public class OrderFragment8 extends Fragment {
         });
     }
 
+    //弹窗当前对应的订单编号（弹窗会复用，每次打开时更新）
+    private String popOrderNum;
+
     //增加酬金
     private void chouJinMoney(String ordernum) {
+        popOrderNum = ordernum;
         // The reward popup and its listeners are built only on the first call, and the same
         // instance is reused afterward.
         if (popupWindow2 == null) {
@@ -395,7 +399,7 @@ public class OrderFragment8 extends Fragment {
                         ToastFactory.getToast(getActivity(), "增加金额不能为空").show();
                         return;
                     }
-                    addJinMoney(ordernum, edit1.getText().toString().trim());
+                    addJinMoney(popOrderNum, edit1.getText().toString().trim());
                     popupWindow2.dismiss();
                     lighton();
 
@@ -410,7 +414,7 @@ public class OrderFragment8 extends Fragment {
         }
         // Anchors on a view with id setting in the host activity, so the activity layout must
         // contain it.
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView2.startAnimation(animation2);
 
     }
@@ -427,7 +431,7 @@ public class OrderFragment8 extends Fragment {
         okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemandaddmoney", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                getDataList(String.valueOf(nowPageIndex), "10", "6");
+                getDataList(String.valueOf(nowPageIndex), "10", "7");
 
             }
 
@@ -465,6 +469,7 @@ public class OrderFragment8 extends Fragment {
 
     //延迟时间
     private void selectType1Method(String id) {
+        popOrderNum = id;
         // The time-extension popup is built once and rebuilt only after a successful submit clears
         // it below.
         if (popupWindow1 == null) {
@@ -500,7 +505,7 @@ public class OrderFragment8 extends Fragment {
                     // selectTimeID.
                     if (!TextUtils.isEmpty(selectTimeID)) {
 
-                        yanChiTimeMe(id, selectTimeID);
+                        yanChiTimeMe(popOrderNum, selectTimeID);
                         popupWindow1.dismiss();
                         // Setting the popup to null and clearing the choice forces the next open
                         // to rebuild it, fetch the options again and require a fresh pick.
@@ -538,7 +543,7 @@ public class OrderFragment8 extends Fragment {
             lighton();
         }
 
-        popupWindow1.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView1.startAnimation(animation1);
 
     }
@@ -595,7 +600,7 @@ public class OrderFragment8 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 // After a successful extension the current page is reloaded; failures are ignored.
-                getDataList(String.valueOf(nowPageIndex), "10", "6");
+                getDataList(String.valueOf(nowPageIndex), "10", "7");
             }
 
             @Override

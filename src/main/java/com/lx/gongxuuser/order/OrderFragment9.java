@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists the user's orders with state "7", ten per page, and handles each row's buttons: detail,
+ * Lists the user's orders with state "8", ten per page, and handles each row's buttons: detail,
  * edit, delete, raise amount, extend time, confirm, pay, review and cancel.
  */
 public class OrderFragment9 extends Fragment {
@@ -97,7 +97,7 @@ public class OrderFragment9 extends Fragment {
     public void getEventmessage(MessageEvent messageEvent) {
         if (messageEvent.getMessageType() == 3) {
             // Only type 3 reloads; it requests the page the list has reached, not page 1.
-            getDataList(String.valueOf(nowPageIndex), "10", "7");
+            getDataList(String.valueOf(nowPageIndex), "10", "8");
             Log.e(TAG, "getEventmessage: http  更新列表数据");
         }
     }
@@ -121,7 +121,7 @@ public class OrderFragment9 extends Fragment {
                 allList.clear();
                 nowPageIndex = 1;
                 //根据类型获取数据列表
-                getDataList(String.valueOf(nowPageIndex), "10", "7");
+                getDataList(String.valueOf(nowPageIndex), "10", "8");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
             }
         });
@@ -132,7 +132,7 @@ public class OrderFragment9 extends Fragment {
                 // pulls load pages 2 and 3, and any later pull just ends the loading indicator.
                 if (nowPageIndex < totalPage) {
                     nowPageIndex++;
-                    getDataList(String.valueOf(nowPageIndex), "10", "7");
+                    getDataList(String.valueOf(nowPageIndex), "10", "8");
                     Log.i(TAG, "onLoadMore: 执行上拉加载");
                     // Loading ends as soon as the request is sent, not when the page arrives.
                     smartRefreshLayout.finishLoadMore();
@@ -272,7 +272,7 @@ public class OrderFragment9 extends Fragment {
     }
 
     /**
-     * Every caller passes page size "10" and state "7"; all three values are sent as strings.
+     * Every caller passes page size "10" and state "8"; all three values are sent as strings.
      */
     private void getDataList(String pageNo, String pageSize, String type) {
         Map<String, String> params = new HashMap<>();
@@ -313,10 +313,14 @@ public class OrderFragment9 extends Fragment {
         });
     }
 
+    //弹窗当前对应的订单编号（弹窗会复用，每次打开时更新）
+    private String popOrderNum;
+
     /**
      * 加价
      */
     private void chouJinMoney(String ordernum) {
+        popOrderNum = ordernum;
         final EditText edit1;
         TextView tvTitleName;
         // The popup and its listeners are built only on the first call; later calls re-show the
@@ -373,7 +377,7 @@ public class OrderFragment9 extends Fragment {
                         ToastFactory.getToast(getActivity(), "增加金额不能为空").show();
                         return;
                     }
-                    addJinMoney(ordernum, edit1.getText().toString().trim());
+                    addJinMoney(popOrderNum, edit1.getText().toString().trim());
                     popupWindow2.dismiss();
                     lighton();
                 }
@@ -388,7 +392,7 @@ public class OrderFragment9 extends Fragment {
         }
         // The host activity must contain a view with id setting, which serves as the anchor.
         // Gravity.CENTER with 0, 0 offsets centres the popup on screen.
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView2.startAnimation(animation2);
     }
 
@@ -402,7 +406,7 @@ public class OrderFragment9 extends Fragment {
             public void onSuccess(Response response, PhoneStateBean bean) {
                 // After a successful raise, the page reached so far is reloaded so the row shows
                 // the new amount.
-                getDataList(String.valueOf(nowPageIndex), "10", "7");
+                getDataList(String.valueOf(nowPageIndex), "10", "8");
             }
 
             @Override
@@ -440,6 +444,7 @@ public class OrderFragment9 extends Fragment {
      * 延时
      */
     private void selectType1Method(String ordernum) {
+        popOrderNum = ordernum;
         TextView tvTitleName;
         final TextView tv1, tv2;
         if (popupWindow1 == null) {
@@ -473,7 +478,7 @@ public class OrderFragment9 extends Fragment {
                     // popup and clears the choice, so the next call rebuilds it and fetches the
                     // options again. Cancel keeps both the popup and the choice.
                     if (!TextUtils.isEmpty(selectTimeID)) {
-                        yanChiTimeMe(ordernum, selectTimeID);
+                        yanChiTimeMe(popOrderNum, selectTimeID);
                         popupWindow1.dismiss();
                         popupWindow1 = null;
                         selectTimeID = "";
@@ -508,7 +513,7 @@ public class OrderFragment9 extends Fragment {
             popupWindow1.dismiss();
             lighton();
         }
-        popupWindow1.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.CENTER, 0, 0);
         popupView1.startAnimation(animation1);
     }
 
@@ -556,7 +561,7 @@ public class OrderFragment9 extends Fragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandaddtime", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean bean) {
-                getDataList(String.valueOf(nowPageIndex), "10", "7");
+                getDataList(String.valueOf(nowPageIndex), "10", "8");
             }
 
             @Override

@@ -1,0 +1,42 @@
+package com.lx.gongxuuser.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.lx.gongxuuser.R;
+
+/**
+ * Binds the rating bar, the comment box and okID into PingJiaFuWuOrderActivity; okID's click is
+ * wired by the activity itself.
+ */
+public class PingJiaFuWuOrderActivity_ViewBinding implements Unbinder {
+  private PingJiaFuWuOrderActivity target;
+
+  public PingJiaFuWuOrderActivity_ViewBinding(PingJiaFuWuOrderActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PingJiaFuWuOrderActivity_ViewBinding(final PingJiaFuWuOrderActivity target, View source) {
+    this.target = target;
+
+    target.simpleRatingBar = Utils.findRequiredViewAsType(source, R.id.simpleRatingBar, "field 'simpleRatingBar'", SimpleRatingBar.class);
+    target.edit1 = Utils.findRequiredViewAsType(source, R.id.edit1, "field 'edit1'", EditText.class);
+    target.okID = Utils.findRequiredViewAsType(source, R.id.okID, "field 'okID'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PingJiaFuWuOrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.simpleRatingBar = null;
+    target.edit1 = null;
+    target.okID = null;
+  }
+}

@@ -1,0 +1,181 @@
+package com.lx.gongxuuser.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.lx.gongxuuser.R;
+import com.lx.gongxuuser.base.BaseActivity;
+import com.lx.gongxuuser.bean.MyBean;
+import com.lx.gongxuuser.bean.PhoneStateBean;
+import com.lx.gongxuuser.bean.UploadOneBean;
+import com.lx.gongxuuser.event.MessageEvent;
+import com.lx.gongxuuser.http.OkHttpHelper;
+import com.lx.gongxuuser.http.SpotsCallBack;
+import com.lx.gongxuuser.net.NetClass;
+import com.lx.gongxuuser.utils.SPTool;
+import com.lx.gongxuuser.utils.ToastFactory;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 头像修改: the avatar (picked from the gallery, uploaded through uploadoneFile) and the nickname,
+ * saved together with edituserInfo; then MessageEvent 1 reloads the personal centre.
+ */
+public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
+
+    private static final int PICK_IMAGE = 100;
+    private CircleImageView circleImageView;
+    private EditText edit1;
+    /** Served address of the avatar: the current one from userinfo, or the one just uploaded. */
+    private String icon = "";
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        setContainer(R.layout.userinfo_activity);
+        init();
+    }
+
+    private void init() {
+        topTitle.setText("头像修改");
+        circleImageView = findViewById(R.id.circleImageView);
+        edit1 = findViewById(R.id.edit1);
+        findViewById(R.id.iconView).setOnClickListener(this);
+        findViewById(R.id.okID).setOnClickListener(this);
+        getMyInfo();
+    }
+
+    @Override
+    protected void initEvent() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    private void getMyInfo() {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", SPTool.getSessionValue("uid"));
+        OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL + "userinfo", params, new SpotsCallBack<MyBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, MyBean resultBean) {
+                edit1.setText(resultBean.getDataobject().getNickname());
+                icon = resultBean.getDataobject().getIcon();
+                showIcon();
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+            }
+        });
+    }
+
+    private void showIcon() {
+        Glide.with(this).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror)).load(icon).into(circleImageView);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iconView:
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.setType("image/*");
+                startActivityForResult(intent, PICK_IMAGE);
+                break;
+            case R.id.okID:
+                if (TextUtils.isEmpty(edit1.getText().toString().trim())) {
+                    ToastFactory.getToast(mContext, "昵称不能为空").show();
+                    return;
+                }
+                saveInfo(edit1.getText().toString().trim());
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            File file = copyToCache(data.getData());
+            if (file == null) {
+                ToastFactory.getToast(mContext, "图片读取失败").show();
+                return;
+            }
+            upload(file);
+        }
+    }
+
+    // The picked image is copied into the cache so it can be sent as a file part.
+    private File copyToCache(Uri uri) {
+        File file = new File(getCacheDir(), "icon.jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return file;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private void upload(File file) {
+        OkHttpHelper.getInstance().upload(mContext, NetClass.Base_FileCui, null, "file", Collections.singletonList(file), new SpotsCallBack<UploadOneBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, UploadOneBean resultBean) {
+                icon = resultBean.getDataobject();
+                showIcon();
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                ToastFactory.getToast(mContext, "头像上传失败").show();
+            }
+        });
+    }
+
+    private void saveInfo(String nickname) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", SPTool.getSessionValue("uid"));
+        params.put("nickname", nickname);
+        params.put("icon", icon);
+        OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL + "edituserInfo", params, new SpotsCallBack<PhoneStateBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, PhoneStateBean resultBean) {
+                ToastFactory.getToast(mContext, resultBean.getResultNote()).show();
+                EventBus.getDefault().post(new MessageEvent(1, null, null, null, null, null, null, null, null));
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                }, 500);
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+            }
+        });
+    }
+}

@@ -1,0 +1,74 @@
+package com.lx.gongxuuser.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lx.gongxuuser.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds the account-deletion views into ZhuXiaoUserIdActivity; faCode and okID go to onClick(View).
+ */
+public class ZhuXiaoUserIdActivity_ViewBinding implements Unbinder {
+  private ZhuXiaoUserIdActivity target;
+
+  private View faCodeView;
+
+  private View okIDView;
+
+  public ZhuXiaoUserIdActivity_ViewBinding(ZhuXiaoUserIdActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ZhuXiaoUserIdActivity_ViewBinding(final ZhuXiaoUserIdActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.edit1 = Utils.findRequiredViewAsType(source, R.id.edit1, "field 'edit1'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.faCode, "field 'faCode' and method 'onClick'");
+    target.faCode = Utils.castView(view, R.id.faCode, "field 'faCode'", TextView.class);
+    faCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.okID, "field 'okID' and method 'onClick'");
+    target.okID = Utils.castView(view, R.id.okID, "field 'okID'", TextView.class);
+    okIDView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.circleImageView = Utils.findRequiredViewAsType(source, R.id.circleImageView, "field 'circleImageView'", CircleImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ZhuXiaoUserIdActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv1 = null;
+    target.edit1 = null;
+    target.faCode = null;
+    target.okID = null;
+    target.circleImageView = null;
+
+    faCodeView.setOnClickListener(null);
+    faCodeView = null;
+
+    okIDView.setOnClickListener(null);
+    okIDView = null;
+  }
+}

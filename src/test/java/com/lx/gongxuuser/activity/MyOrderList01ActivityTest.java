@@ -1,0 +1,151 @@
+package com.lx.gongxuuser.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lx.gongxuuser.R;
+import com.lx.gongxuuser.TestServer;
+import com.lx.gongxuuser.order.OrderFragment1;
+import com.lx.gongxuuser.order.OrderFragment10;
+import com.lx.gongxuuser.order.OrderFragment2;
+import com.lx.gongxuuser.order.OrderFragment3;
+import com.lx.gongxuuser.order.OrderFragment4;
+import com.lx.gongxuuser.order.OrderFragment8;
+import com.lx.gongxuuser.order.OrderFragment9;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C2 (the demand-order list, its tabs and paging) and C3 (the row actions). */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderList01ActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        TestServer.login();
+    }
+
+    @Test
+    public void allTabListsTheUsersOrdersTenAtATime() throws Exception {
+        RecyclerView list = list(open(0), OrderFragment1.class);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("订单编号:XQ202612010011", text(row(list, 0), R.id.tv1));
+
+        ((SmartRefreshLayout) ((View) list.getParent())).autoLoadMore();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("订单编号:XQ202612010000", text(row(list, 11), R.id.tv1));
+    }
+
+    @Test
+    public void lastThreeTabsListTheStatesTheirTitlesName() throws Exception {
+        Object[][] tabs = {{7, OrderFragment8.class, "XQ202612010007", "待评价"},
+                {8, OrderFragment9.class, "XQ202612010008", "已完成"}, {9, OrderFragment10.class, "XQ202612010009", "异常订单"}};
+        for (Object[] tab : tabs) {
+            @SuppressWarnings("unchecked")
+            RecyclerView list = list(open((Integer) tab[0]), (Class<? extends Fragment>) tab[1]);
+            TestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("订单编号:" + tab[2], text(row(list, 0), R.id.tv1));
+            assertEquals(tab[3], text(row(list, 0), R.id.tv6));
+        }
+    }
+
+    @Test
+    public void cancelAndDeleteChangeTheStore() throws Exception {
+        RecyclerView waiting = list(open(3), OrderFragment4.class);
+        TestServer.waitFor(() -> waiting.getAdapter().getItemCount() == 2);
+        row(waiting, 0).findViewById(R.id.buttonTv8).performClick();
+        yes();
+        TestServer.waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", order("XQ202612010010").get("state"));
+        assertEquals("已取消", text(row(waiting, 0), R.id.tv6));
+
+        RecyclerView failed = list(open(2), OrderFragment3.class);
+        TestServer.waitFor(() -> failed.getAdapter().getItemCount() == 1);
+        row(failed, 0).findViewById(R.id.buttonTv2).performClick();
+        yes();
+        TestServer.waitFor(() -> failed.getAdapter().getItemCount() == 0);
+        assertNull(order("XQ202612010001"));
+    }
+
+    /**
+     * The 待审核 tab is one of those whose reused reward popup kept the first order it was built for.
+     * Its rows hide the reward button, so the platform approving two listed orders is simulated
+     * and the buttons' listeners are clicked directly.
+     */
+    @Test
+    public void rewardGoesToTheOrderLastTapped() throws Exception {
+        order("XQ202612010010").put("state", "0");
+        order("XQ202612010002").put("state", "0");
+        RecyclerView list = list(open(1), OrderFragment2.class);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        order("XQ202612010010").put("state", "2");
+        order("XQ202612010002").put("state", "2");
+
+        row(list, 0).findViewById(R.id.buttonTv3).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv2).performClick();
+        assertEquals("增加金额不能为空", ShadowToast.getTextOfLatestToast());
+        popup.findViewById(R.id.tv1).performClick();
+
+        row(list, 1).findViewById(R.id.buttonTv3).performClick();
+        ((EditText) popup.findViewById(R.id.edit1)).setText("50");
+        popup.findViewById(R.id.tv2).performClick();
+        TestServer.waitFor(() -> "250.00".equals(order("XQ202612010002").get("price")));
+        assertEquals("300.00", order("XQ202612010010").get("price"));
+    }
+
+    private static MyOrderList01Activity open(int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderList01Activity.class).putExtra("index", index);
+        return Robolectric.buildActivity(MyOrderList01Activity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(MyOrderList01Activity activity, Class<? extends Fragment> tab) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError(tab + " not created");
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static Map<String, Object> order(String ordernum) {
+        return TestServer.store().find("demandOrders", "ordernum", ordernum);
+    }
+}
