@@ -50,7 +50,8 @@ public class AppStart {
 
         TextView badge = (TextView) home.findViewById(R.id.messageNumber);
         System.out.println("== " + main.getClass().getSimpleName() + ": 首页 ==");
-        System.out.println("城市: " + ((TextView) home.findViewById(R.id.tv1)).getText());
+        CharSequence city = ((TextView) home.findViewById(R.id.tv1)).getText();
+        System.out.println("城市: " + (city.length() == 0 ? "(未选择)" : city));
         System.out.println("消息角标: " + (badge.getVisibility() == View.VISIBLE ? badge.getText() : "(无)"));
         System.out.println("轮播图: " + banner.getAdapter().getCount() + " 张");
         for (int i = 0; i < flipper.getChildCount(); i++) {

@@ -2,8 +2,8 @@
 // demand, the demand-order list and detail, the actions on an order, coupons, invoices).
 // Tables: "demandOrders" (state "0" 待审核, "1" 审核失败, "2" 待接单, "3" 已取消, "4" 待支付, "5" 服务中, "6" 待确认,
 // "7" 待评价, "8" 已完成, "9" 异常; describeimage is one comma-separated string), "extendTimes", "coupons"
-// (state "0" unused, "1" used), "demandInvoices"; it reads "addresses" (AccountApi) and, when present,
-// "industries" (catalogue).
+// (state "0" unused, "1" used), "demandInvoices"; it reads "addresses" (AccountApi) and the industries
+// (CatalogApi).
 package com.lx.gongxuuser.server;
 
 import java.math.BigDecimal;
@@ -24,6 +24,7 @@ class DemandApi {
 
     static final String ORDERS = "demandOrders";
     static final String COUPONS = "coupons";
+    private static final String EXPECT = "yyyy-MM-dd HH:mm";
 
     /** The detail's fields (XuQiuDetailBean), all strings except describeimage. */
     private static final String[] DETAIL = {"ordernum", "state", "reason", "inid", "industrys", "companyname", "qualifications",
@@ -55,12 +56,12 @@ class DemandApi {
                 }
             }
             BigDecimal price = PayApi.amount(str(request, "price"));
+            expectTime(str(request, "expecttime").trim());
             Map<String, Object> address = store.require("addresses", "addressid", str(request, "addressid"), "地址不存在");
             if (!user.get("uid").equals(address.get("uid"))) {
                 throw new StubServer.Refused("地址不存在");
             }
-            Map<String, Object> industry = store.find("industries", "inid", str(request, "inid"));
-            String industrys = industry != null ? str(industry, "name") : str(request, "industrys");
+            String industrys = str(store.require(CatalogApi.INDUSTRYS, "inid", str(request, "inid"), "请选择行业"), "name");
             Map<String, Object> order;
             if (str(request, "ordernum").isEmpty()) {
                 order = new LinkedHashMap<>();
@@ -143,13 +144,8 @@ class DemandApi {
         routes.put("orderdemandaddtime", (request, store) -> {
             Map<String, Object> order = own(store, request, "只有待接单的订单可以延长时间", "2");
             Map<String, Object> option = store.require("extendTimes", "timesid", str(request, "timesid"), "请先选择延长时长");
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            try {
-                Date expect = format.parse(str(order, "expecttime"));
-                order.put("expecttime", format.format(new Date(expect.getTime() + Long.parseLong(str(option, "times")) * 3600_000L)));
-            } catch (ParseException e) {
-                throw new StubServer.Refused("期望到达时间格式不正确");
-            }
+            Date expect = expectTime(str(order, "expecttime"));
+            order.put("expecttime", new SimpleDateFormat(EXPECT).format(new Date(expect.getTime() + Long.parseLong(str(option, "times")) * 3600_000L)));
             return fields("resultNote", "延长时间成功");
         });
         routes.put("orderdemandconfirm", (request, store) -> {
@@ -195,7 +191,7 @@ class DemandApi {
             Map<String, Object> user = store.user(request);
             Map<String, Object> order = own(store, request, "订单状态不可支付", "4");
             Map<String, Object> coupon = store.find(COUPONS, "mycouponid", str(request, "mycouponid"));
-            // A coupon already applied to this order may be applied again (a retried payment).
+            // Applying uses the coupon up for this order; the same order may apply it again (a retried payment).
             if (coupon == null || !user.get("uid").equals(coupon.get("uid"))
                     || !("0".equals(coupon.get("state")) || order.get("ordernum").equals(coupon.get("ordernum")))) {
                 throw new StubServer.Refused("优惠券不可用");
@@ -256,6 +252,17 @@ class DemandApi {
             throw new StubServer.Refused(note);
         }
         return order;
+    }
+
+    /** expecttime as the form asks for it, "yyyy-MM-dd HH:mm"; refused otherwise. */
+    private static Date expectTime(String text) {
+        SimpleDateFormat format = new SimpleDateFormat(EXPECT);
+        format.setLenient(false);
+        try {
+            return format.parse(text);
+        } catch (ParseException e) {
+            throw new StubServer.Refused("期望到达时间格式不正确，如 2026-12-20 10:00");
+        }
     }
 
     private static String now() {

@@ -23,7 +23,7 @@ class ServiceApi {
     static final String INVOICES = "serviceInvoices";
     static final String COLLECTIONS = "collections";
     static final String REFORMS = "reformOrders";
-    /** Tables of other parts: services (catalogue), addresses (AccountApi), coupons (the user's coupons). */
+    /** Tables of other parts: services (CatalogApi), addresses (AccountApi), coupons (DemandApi). */
     static final String SERVICES = "services";
     static final String ADDRESSES = "addresses";
     static final String COUPONS = "coupons";
@@ -57,13 +57,13 @@ class ServiceApi {
                 }
                 discount = new BigDecimal(str(coupon, "money")).min(price);
             }
+            String ordernum = "S" + System.currentTimeMillis() + store.nextId();
             if (coupon != null) {
                 coupon.put("state", "1");
+                coupon.put("ordernum", ordernum);
             }
-            String ordernum = "S" + System.currentTimeMillis() + store.nextId();
-            Object images = service.get("bannerimages");
-            String image = images instanceof List && !((List<?>) images).isEmpty() ? String.valueOf(((List<?>) images).get(0))
-                    : str(service, "servicesimage");
+            // bannerimages is one comma-separated string of paths (CatalogApi); the order keeps the first.
+            String image = str(service, "bannerimages").split(",")[0].trim();
             store.table(ORDERS).add(0, fields("ordernum", ordernum, "uid", user.get("uid"), "servicesid", service.get("servicesid"),
                     "state", "0", "isinvoice", "0", "servicesname", str(service, "servicesname"),
                     "servicestitle", str(service, "servicestitle"), "servicesprice", money(price),
@@ -161,12 +161,9 @@ class ServiceApi {
             for (Map<String, Object> coll : store.filter(COLLECTIONS, "uid", user.get("uid"))) {
                 Map<String, Object> service = store.find(SERVICES, "servicesid", coll.get("servicesid"));
                 if (service != null) {
-                    Object images = service.get("bannerimages");
-                    String image = !str(service, "servicesimage").isEmpty() || !(images instanceof List) || ((List<?>) images).isEmpty()
-                            ? str(service, "servicesimage") : String.valueOf(((List<?>) images).get(0));
                     rows.add(fields("collid", str(coll, "collid"), "servicesid", str(service, "servicesid"),
                             "servicesname", str(service, "servicesname"), "servicesprice", str(service, "servicesprice"),
-                            "servicesimage", image, "salenum", str(service, "salenum")));
+                            "servicesimage", str(service, "servicesimage"), "salenum", str(service, "salenum")));
                 }
             }
             return Store.page(rows, request);

@@ -36,17 +36,11 @@ import com.lx.gongxuuser.net.NetClass;
 import com.lx.gongxuuser.utils.SPTool;
 import com.lx.gongxuuser.utils.ToastFactory;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -228,21 +222,7 @@ public class FaBu1Activity extends BaseActivity {
 
     //上传图片
     private void upload(final int requestCode, List<Uri> uris) {
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (int i = 0; i < uris.size(); i++) {
-            try (InputStream in = getContentResolver().openInputStream(uris.get(i))) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                builder.addFormDataPart("files", "image" + i + ".jpg", RequestBody.create(MediaType.parse("image/*"), out.toByteArray()));
-            } catch (IOException | RuntimeException e) {
-                ToastFactory.getToast(mContext, "图片读取失败").show();
-                return;
-            }
-        }
-        OkHttpHelper.getInstance().postBody(mContext, NetClass.Base_FileCuiDuoTu, builder.build(), new SpotsCallBack<DuoTuBean>(mContext) {
+        boolean read = OkHttpHelper.getInstance().upload(mContext, NetClass.Base_FileCuiDuoTu, "files", uris, new SpotsCallBack<DuoTuBean>(mContext) {
             @Override
             public void onSuccess(Response response, DuoTuBean resultBean) {
                 List<String> paths = resultBean.getDataarr();
@@ -263,6 +243,9 @@ public class FaBu1Activity extends BaseActivity {
                 ToastFactory.getToast(mContext, "图片上传失败").show();
             }
         });
+        if (!read) {
+            ToastFactory.getToast(mContext, "图片读取失败").show();
+        }
     }
 
     //选择行业

@@ -368,6 +368,7 @@ public class MyShouCangActivity extends BaseActivity implements View.OnClickList
                 // reset here.
                 rightText.setText("编辑");
                 quanXuanDiBuView.setVisibility(View.GONE);
+                myShouCangAdapter.setType();
                 myShouCangAdapter.caoType("0");
                 // Reloads the page at the current nowPageIndex. Only page 1 clears allList before
                 // the new items are added.

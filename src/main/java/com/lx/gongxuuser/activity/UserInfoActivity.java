@@ -26,10 +26,6 @@ import com.lx.gongxuuser.utils.ToastFactory;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -116,32 +112,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            File file = copyToCache(data.getData());
-            if (file == null) {
-                ToastFactory.getToast(mContext, "图片读取失败").show();
-                return;
-            }
-            upload(file);
+            upload(data.getData());
         }
     }
 
-    // The picked image is copied into the cache so it can be sent as a file part.
-    private File copyToCache(Uri uri) {
-        File file = new File(getCacheDir(), "icon.jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return file;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    private void upload(File file) {
-        OkHttpHelper.getInstance().upload(mContext, NetClass.Base_FileCui, null, "file", Collections.singletonList(file), new SpotsCallBack<UploadOneBean>(mContext) {
+    private void upload(Uri uri) {
+        boolean read = OkHttpHelper.getInstance().upload(mContext, NetClass.Base_FileCui, "file", Collections.singletonList(uri), new SpotsCallBack<UploadOneBean>(mContext) {
             @Override
             public void onSuccess(Response response, UploadOneBean resultBean) {
                 icon = resultBean.getDataobject();
@@ -153,6 +129,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 ToastFactory.getToast(mContext, "头像上传失败").show();
             }
         });
+        if (!read) {
+            ToastFactory.getToast(mContext, "图片读取失败").show();
+        }
     }
 
     private void saveInfo(String nickname) {

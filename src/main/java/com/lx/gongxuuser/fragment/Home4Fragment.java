@@ -182,6 +182,7 @@ public class Home4Fragment extends BaseFragment {
                 // The number is shown in tv4 and also kept in phone for dialing.
                 tv4.setText(resultBean.getDataobject().getPhone());
                 phone = resultBean.getDataobject().getPhone();
+                SPTool.addSessionMap("adminPhone", phone);
 
             }
 

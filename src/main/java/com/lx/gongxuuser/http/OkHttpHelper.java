@@ -1,14 +1,15 @@
 package com.lx.gongxuuser.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +23,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Okio;
 
 /**
  * Posts to the platform's API and hands the parsed envelope to a BaseCallback on the main thread:
@@ -67,23 +69,19 @@ public class OkHttpHelper {
         request(new Request.Builder().url(url).post(RequestBody.create(JSON, mGson.toJson(params))).build(), callback);
     }
 
-    /** Multipart POST: the params as text parts, each file as a part named fileKey (image/*). */
-    public <T> void upload(Context context, String url, Map<String, String> params, String fileKey, List<File> files, BaseCallback<T> callback) {
+    /** Multipart POST of picked images, each a part named fileKey; false when an image can't be read. */
+    public <T> boolean upload(Context context, String url, String fileKey, List<Uri> images, BaseCallback<T> callback) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.addFormDataPart(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+        for (int i = 0; i < images.size(); i++) {
+            try (InputStream in = context.getContentResolver().openInputStream(images.get(i))) {
+                builder.addFormDataPart(fileKey, "image" + i + ".jpg",
+                        RequestBody.create(MediaType.parse("image/*"), Okio.buffer(Okio.source(in)).readByteArray()));
+            } catch (IOException | RuntimeException e) {
+                return false;
             }
         }
-        for (File file : files) {
-            builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
-        }
         request(new Request.Builder().url(url).post(builder.build()).build(), callback);
-    }
-
-    /** POST of a ready body, e.g. a multipart file upload. */
-    public <T> void postBody(Context context, String url, RequestBody body, BaseCallback<T> callback) {
-        request(new Request.Builder().url(url).post(body).build(), callback);
+        return true;
     }
 
     private <T> void request(final Request request, final BaseCallback<T> callback) {

@@ -22,11 +22,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +90,8 @@ public class AddMyAddressActivityTest {
         List<Map<String, Object>> mine = TestServer.store().filter("addresses", "uid", "1");
         assertEquals("建国路8号", mine.get(1).get("addressdetail"));
         assertEquals("13912345678", mine.get(1).get("phone"));
-        TestServer.waitFor(() -> activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -99,7 +102,9 @@ public class AddMyAddressActivityTest {
         edit(R.id.edit1).setText("张三丰");
         click(R.id.okID);
 
-        TestServer.waitFor(() -> activity.isFinishing());
+        TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.isFinishing());
         assertEquals("张三丰", TestServer.store().find("addresses", "addressid", "11").get("name"));
         assertEquals(1, rows());
     }

@@ -79,7 +79,7 @@ public class MyOrderDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonTv7).getVisibility());
     }
 
-    /** adminPhone is the platform's number that Home4Fragment keeps from getcustomers. */
+    /** adminPhone is the platform's number that Home4Fragment keeps from getcustomers (set here directly). */
     @Test
     public void contactPlatformDialsThePlatformPhone() throws Exception {
         SPTool.addSessionMap("adminPhone", "4008001234");

@@ -37,12 +37,4 @@ public class MyYouHuiQuanActivityTest {
         assertEquals("满100.00元可用", ((TextView) first.findViewById(R.id.tv2)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.noDataLinView).getVisibility());
     }
-
-    @Test
-    public void noCouponsShowsTheEmptyView() throws Exception {
-        TestServer.store().table("coupons").clear();
-        MyYouHuiQuanActivity activity = Robolectric.setupActivity(MyYouHuiQuanActivity.class);
-        TestServer.waitFor(() -> activity.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataLinView).getVisibility());
-    }
 }

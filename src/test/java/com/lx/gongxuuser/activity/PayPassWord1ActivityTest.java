@@ -14,8 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +58,8 @@ public class PayPassWord1ActivityTest {
 
         TestServer.waitFor(() -> "支付密码设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MD5Util.encrypt("654321"), TestServer.store().find("users", "uid", "1").get("paypassword"));
-        TestServer.waitFor(() -> activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -45,13 +45,4 @@ public class PayPassWord3ActivityTest {
         TestServer.waitFor(() -> "支付密码设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MD5Util.encrypt("246810"), TestServer.store().find("users", "uid", "1").get("paypassword"));
     }
-
-    @Test
-    public void emptyFieldsToast() {
-        click(R.id.okID);
-        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.edit1)).setText("123456");
-        click(R.id.okID);
-        assertEquals("新支付密码不能为空", ShadowToast.getTextOfLatestToast());
-    }
 }

@@ -83,11 +83,11 @@ public class PuTongOrderPayActivityTest {
     @Test
     public void alipayAndWechatLeaveTheOrderUnpaid() throws Exception {
         PuTongOrderPayActivity activity = open();
-        activity.findViewById(R.id.selectPay2).performClick();
+        click(activity, R.id.selectPay2);
         activity.findViewById(R.id.okID).performClick();
         TestServer.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        activity.findViewById(R.id.selectPay1).performClick();
+        click(activity, R.id.selectPay1);
         activity.findViewById(R.id.okID).performClick();
         Thread.sleep(500);
         TestServer.waitFor(() -> true);
@@ -111,6 +111,12 @@ public class PuTongOrderPayActivityTest {
         PuTongOrderPayActivity activity = Robolectric.buildActivity(PuTongOrderPayActivity.class, intent).setup().get();
         TestServer.waitFor(() -> text(activity.getWindow().getDecorView(), R.id.myMoneyNumber).contains("1000.00"));
         return activity;
+    }
+
+    /** A bound click, then the main looper runs: ButterKnife ignores a second click in the same pass. */
+    private static void click(PuTongOrderPayActivity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        TestServer.waitFor(() -> true);
     }
 
     private static android.view.View latestPopup() {

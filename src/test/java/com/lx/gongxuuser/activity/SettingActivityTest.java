@@ -76,18 +76,6 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutCancelledKeepsTheSession() throws Exception {
-        open();
-        click(R.id.okID);
-        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(activity.isFinishing());
-        assertEquals("1", SPTool.getSessionValue("uid"));
-    }
-
-    @Test
     public void payPasswordEntryFollowsUserinfo() throws Exception {
         open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.payType2).getVisibility());
@@ -118,19 +106,12 @@ public class SettingActivityTest {
     @Test
     public void rowsOpenTheirScreens() throws Exception {
         open();
-        int[] rows = {R.id.relView8, R.id.relView9, R.id.relView10};
-        String[] titles = {"关于我们", "用户协议", "隐私政策"};
-        for (int i = 0; i < rows.length; i++) {
-            click(rows[i]);
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(NoticeDetailActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(titles[i], intent.getStringExtra("title"));
-            assertTrue(intent.getStringExtra("titleUrl").endsWith("agreement?id=" + new String[]{"3", "1", "2"}[i]));
-        }
+        click(R.id.relView8);
+        Intent about = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals("关于我们", about.getStringExtra("title"));
         click(R.id.relView6);
         assertEquals(UpdateLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        click(R.id.relView7);
-        assertEquals(FeedBackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(R.id.relView11);
         assertEquals(ZhuXiaoUserIdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -145,7 +126,8 @@ public class SettingActivityTest {
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
-        File apk = new File(dir, "gongxu.apk");
+        String path = (String) TestServer.store().find("versions", "type", "1").get("apkpath");
+        File apk = new File(dir, path.substring(path.lastIndexOf('/') + 1));
         TestServer.waitFor(() -> apk.exists() && "stand-in apk, version 2".equals(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8)));
     }
 

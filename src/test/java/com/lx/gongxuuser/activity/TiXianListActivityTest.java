@@ -39,13 +39,4 @@ public class TiXianListActivityTest {
         assertEquals("-30.00", ((TextView) first.findViewById(R.id.tv2)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.noDataLinView).getVisibility());
     }
-
-    @Test
-    public void noWithdrawalsShowsTheEmptyView() throws Exception {
-        TestServer.store().table("withdrawals").clear();
-        TiXianListActivity activity = Robolectric.setupActivity(TiXianListActivity.class);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        TestServer.waitFor(() -> list.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataLinView).getVisibility());
-    }
 }

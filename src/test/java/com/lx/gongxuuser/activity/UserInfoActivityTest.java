@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -87,7 +88,8 @@ public class UserInfoActivityTest {
         assertTrue(icon.startsWith("http://127.0.0.1:"));
         assertArrayEquals(image, TestServer.store().file(URI.create(icon).getPath()));
         assertEquals(1, reload.getMessageType());
-        TestServer.waitFor(() -> activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

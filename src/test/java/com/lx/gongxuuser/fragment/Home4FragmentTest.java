@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lx.gongxuuser.R;
 import com.lx.gongxuuser.TestServer;
+import com.lx.gongxuuser.utils.SPTool;
 import com.lx.gongxuuser.activity.BangZhuActivity;
 import com.lx.gongxuuser.activity.LoginActivity;
 import com.lx.gongxuuser.activity.MyOrderList02Activity;
@@ -100,6 +101,8 @@ public class Home4FragmentTest {
     @Test
     public void servicePhoneIsCalledOnceCallPermissionIsGranted() throws Exception {
         openMe();
+        // The platform's number is also kept for the order detail's "contact platform".
+        assertEquals("4008001234", SPTool.getSessionValue("adminPhone"));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
         me.findViewById(R.id.tv4).performClick();
