@@ -40,9 +40,12 @@ public class PingJiaOrderActivityTest {
         ((EditText) activity.findViewById(R.id.edit1)).setText("工程师很专业");
         activity.findViewById(R.id.okID).performClick();
 
-        TestServer.waitFor(() -> "8".equals(order("XQ202612010007").get("state")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(activity.isFinishing());
+        // The store changes before the app hears back; the screen closes 500 ms after the answer.
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity.isFinishing();
+        });
+        assertEquals("8", order("XQ202612010007").get("state"));
         assertEquals("4", order("XQ202612010007").get("commentstar"));
         assertEquals("工程师很专业", order("XQ202612010007").get("comments"));
     }
