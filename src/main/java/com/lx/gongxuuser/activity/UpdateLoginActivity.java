@@ -87,7 +87,7 @@ public class UpdateLoginActivity extends BaseActivity {
                     return;
                 }
                 if (!edit2.getText().toString().trim().matches(regex)) {
-                    ToastFactory.getToast(mContext, "6-16个字母、数字区分大小写").show();
+                    ToastFactory.getToast(mContext, "8-16个字母、数字区分大小写").show();
                     edit2.setText("");
                     return;
                 }

@@ -80,7 +80,7 @@ public class UpdateLoginActivityTest {
         assertEquals("新密码不能为空", ShadowToast.getTextOfLatestToast());
         fill("abc12345", "12345678", "");
         click(R.id.okID);
-        assertEquals("6-16个字母、数字区分大小写", ShadowToast.getTextOfLatestToast());
+        assertEquals("8-16个字母、数字区分大小写", ShadowToast.getTextOfLatestToast());
         assertEquals("", edit(R.id.edit2).getText().toString());
         fill("abc12345", "newpass99", "");
         click(R.id.okID);
