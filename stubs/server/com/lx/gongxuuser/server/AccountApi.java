@@ -28,7 +28,7 @@ class AccountApi {
             info.put("paypassword", str(user, "paypassword").isEmpty() ? "0" : "1");
             return fields("dataobject", info);
         });
-        routes.put("getcustomers", (request, store) -> fields("dataobject", fields("phone", "4008001234")));
+        routes.put("getcustomers", (request, store) -> fields("dataobject", store.table("customers").get(0)));
         routes.put("addfeedback", (request, store) -> {
             Map<String, Object> user = store.user(request);
             if (str(request, "content").isEmpty()) {
@@ -105,7 +105,7 @@ class AccountApi {
                 path = store.putFile(str(version, "apkname"), ("stand-in apk, version " + version.get("num")).getBytes(StandardCharsets.UTF_8));
                 version.put("apkpath", path);
             }
-            return fields("dataobject", fields("num", version.get("num"), "apkurl", served(path)));
+            return fields("dataobject", fields("num", version.get("num"), "apkurl", Store.served(path)));
         });
         routes.put("myAddressList", (request, store) -> fields("dataList", store.filter("addresses", "uid", store.user(request).get("uid"))));
         routes.put("myAddressdetail", (request, store) ->
@@ -147,7 +147,7 @@ class AccountApi {
             if (files == null || files.size() != 1 || ((byte[]) files.get(0)[1]).length == 0) {
                 throw new StubServer.Refused("请选择一个文件");
             }
-            return fields("dataobject", served(store.putFile((String) files.get(0)[0], (byte[]) files.get(0)[1])));
+            return fields("dataobject", Store.served(store.putFile((String) files.get(0)[0], (byte[]) files.get(0)[1])));
         });
         routes.put("edituserInfo", (request, store) -> {
             Map<String, Object> user = store.user(request);
@@ -188,10 +188,5 @@ class AccountApi {
             throw new StubServer.Refused("地址不存在");
         }
         return address;
-    }
-
-    /** The full address of a file the stand-in serves. */
-    private static String served(String path) {
-        return "http://127.0.0.1:" + StubServer.configuredPort() + path;
     }
 }

@@ -7,7 +7,6 @@
 package com.lx.gongxuuser.server;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ class DemandApi {
             }
             List<String> paths = new ArrayList<>();
             for (Object[] file : files) {
-                paths.add(served(store.putFile((String) file[0], (byte[]) file[1])));
+                paths.add(Store.served(store.putFile((String) file[0], (byte[]) file[1])));
             }
             return fields("dataarr", paths);
         });
@@ -78,16 +77,16 @@ class DemandApi {
                 order.put("reason", "");
             }
             order.put("state", "0");
-            order.put("adtime", now());
+            order.put("adtime", Store.now());
             order.put("inid", str(request, "inid"));
             order.put("industrys", industrys);
             for (String key : new String[]{"companyname", "qualifications", "equipmentname", "describes", "expecttime", "addressid"}) {
                 order.put(key, str(request, key).trim());
             }
             order.put("describeimage", str(request, "describeimage"));
-            order.put("price", money(price));
+            order.put("price", Store.money(price));
             order.put("cmprice", "0.00");
-            order.put("allprice", money(price));
+            order.put("allprice", Store.money(price));
             order.put("name", str(address, "name"));
             order.put("phone", str(address, "phone"));
             order.put("address", str(address, "province") + str(address, "city") + str(address, "area"));
@@ -125,7 +124,7 @@ class DemandApi {
         routes.put("orderdemandcancel", (request, store) -> {
             Map<String, Object> order = own(store, request, "订单当前状态不可取消", "0", "2");
             order.put("state", "3");
-            order.put("qxtime", now());
+            order.put("qxtime", Store.now());
             return fields("resultNote", "订单已取消");
         });
         routes.put("orderdemanddelete", (request, store) -> {
@@ -136,8 +135,8 @@ class DemandApi {
         routes.put("orderdemandaddmoney", (request, store) -> {
             Map<String, Object> order = own(store, request, "只有待接单的订单可以增加酬金", "2");
             BigDecimal price = new BigDecimal(str(order, "price")).add(PayApi.amount(str(request, "money")));
-            order.put("price", money(price));
-            order.put("allprice", money(price.subtract(new BigDecimal(str(order, "cmprice")))));
+            order.put("price", Store.money(price));
+            order.put("allprice", Store.money(price.subtract(new BigDecimal(str(order, "cmprice")))));
             return fields("resultNote", "增加酬金成功");
         });
         routes.put("getextendtime", (request, store) -> fields("dataList", store.table("extendTimes")));
@@ -151,7 +150,7 @@ class DemandApi {
         routes.put("orderdemandconfirm", (request, store) -> {
             Map<String, Object> order = own(store, request, "只有待确认的订单可以确认完成", "6");
             order.put("state", "7");
-            order.put("yhqrtime", now());
+            order.put("yhqrtime", Store.now());
             return fields("resultNote", "确认完成");
         });
         routes.put("orderdemandevaluate", (request, store) -> {
@@ -169,7 +168,7 @@ class DemandApi {
                 throw new StubServer.Refused("服务的感受不能为空");
             }
             order.put("state", "8");
-            order.put("pjtime", now());
+            order.put("pjtime", Store.now());
             order.put("commentstar", String.valueOf(star));
             order.put("comments", str(request, "comments").trim());
             return fields("resultNote", "评价成功");
@@ -203,8 +202,8 @@ class DemandApi {
             BigDecimal discount = new BigDecimal(str(coupon, "money")).min(price);
             coupon.put("state", "1");
             coupon.put("ordernum", order.get("ordernum"));
-            order.put("cmprice", money(discount));
-            order.put("allprice", money(price.subtract(discount)));
+            order.put("cmprice", Store.money(discount));
+            order.put("allprice", Store.money(price.subtract(discount)));
             return fields("allprice", order.get("allprice"));
         });
         routes.put("orderdemandinvoices", (request, store) -> {
@@ -263,18 +262,5 @@ class DemandApi {
         } catch (ParseException e) {
             throw new StubServer.Refused("期望到达时间格式不正确，如 2026-12-20 10:00");
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    /** The full address of a file the stand-in serves. */
-    private static String served(String path) {
-        return "http://127.0.0.1:" + StubServer.configuredPort() + path;
     }
 }

@@ -4,10 +4,8 @@ package com.lx.gongxuuser.server;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -74,7 +72,7 @@ class MoneyApi {
             user.put("balance", balance.subtract(money).setScale(2, RoundingMode.HALF_UP).toPlainString());
             store.table("withdrawals").add(fields("id", store.nextId(), "uid", user.get("uid"), "bankname", str(request, "bankname"),
                     "username", str(request, "username"), "banknum", str(request, "banknum"), "money", money.toPlainString(),
-                    "remarks", str(request, "remarks"), "state", "0", "adtime", now()));
+                    "remarks", str(request, "remarks"), "state", "0", "adtime", Store.now()));
             return fields("resultNote", "提现申请已提交");
         });
         // Newest first, as money records: title (bank and state), amount, time.
@@ -97,9 +95,5 @@ class MoneyApi {
             }
             return page(rows, request);
         });
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -34,7 +34,7 @@ class PayApi {
             if (balance.compareTo(money) < 0) {
                 throw new StubServer.Refused("余额不足");
             }
-            user.put("balance", balance.subtract(money).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            user.put("balance", Store.money(balance.subtract(money)));
             order.put("state", kind[2]);
             order.put("paytype", "余额支付");
             return fields("resultNote", "支付成功");

@@ -6,11 +6,8 @@
 package com.lx.gongxuuser.server;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -66,12 +63,12 @@ class ServiceApi {
             String image = str(service, "bannerimages").split(",")[0].trim();
             store.table(ORDERS).add(0, fields("ordernum", ordernum, "uid", user.get("uid"), "servicesid", service.get("servicesid"),
                     "state", "0", "isinvoice", "0", "servicesname", str(service, "servicesname"),
-                    "servicestitle", str(service, "servicestitle"), "servicesprice", money(price),
+                    "servicestitle", str(service, "servicestitle"), "servicesprice", Store.money(price),
                     "servicesintroduction", str(service, "servicesintroduction"), "servicesbannerimages", image,
-                    "cmprice", money(discount), "allprice", money(price.subtract(discount)), "mycouponid", str(request, "mycouponid"),
+                    "cmprice", Store.money(discount), "allprice", Store.money(price.subtract(discount)), "mycouponid", str(request, "mycouponid"),
                     "name", str(address, "name"), "phone", str(address, "phone"),
                     "address", str(address, "province") + str(address, "city") + str(address, "area"),
-                    "addressdetail", str(address, "addressdetail"), "adtime", now()));
+                    "addressdetail", str(address, "addressdetail"), "adtime", Store.now()));
             return fields("ordernum", ordernum, "resultNote", "下单成功");
         });
         routes.put("myorderservicestolist", (request, store) -> {
@@ -98,7 +95,7 @@ class ServiceApi {
         routes.put("orderservicestocancel", (request, store) -> {
             Map<String, Object> order = order(request, store, "0", "订单不可取消");
             order.put("state", "1");
-            order.put("qxtime", now());
+            order.put("qxtime", Store.now());
             return fields("resultNote", "取消成功");
         });
         routes.put("orderservicestodelete", (request, store) -> {
@@ -112,7 +109,7 @@ class ServiceApi {
         routes.put("orderservicestoconfirm", (request, store) -> {
             Map<String, Object> order = order(request, store, "3", "订单不可确认完成");
             order.put("state", "4");
-            order.put("yhqrtime", now());
+            order.put("yhqrtime", Store.now());
             return fields("resultNote", "确认成功");
         });
         routes.put("orderservicestoevaluate", (request, store) -> {
@@ -126,7 +123,7 @@ class ServiceApi {
             order.put("state", "5");
             order.put("commentstar", str(request, "commentstar"));
             order.put("comments", str(request, "comments").trim());
-            order.put("pjtime", now());
+            order.put("pjtime", Store.now());
             return fields("resultNote", "评价成功");
         });
         routes.put("orderservicestoinvoices", (request, store) -> {
@@ -200,7 +197,7 @@ class ServiceApi {
             store.table(REFORMS).add(0, fields("tid", "T" + store.nextId(), "uid", user.get("uid"),
                     "equipmentname", str(request, "equipmentname").trim(), "describes", str(request, "describes").trim(),
                     "name", str(request, "name").trim(), "phone", str(request, "phone").trim(),
-                    "address", str(request, "address").trim(), "state", "0", "adtime", now()));
+                    "address", str(request, "address").trim(), "state", "0", "adtime", Store.now()));
             return fields("resultNote", "提交成功");
         });
         routes.put("myorderreformlist", (request, store) -> {
@@ -247,13 +244,5 @@ class ServiceApi {
             out.put(key, str(row, key));
         }
         return out;
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -9,8 +9,12 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -124,6 +128,21 @@ public class Store {
         String path = "/files/" + nextId() + "-" + name;
         files.put(path, data);
         return path;
+    }
+
+    /** Now as the app shows times: yyyy-MM-dd HH:mm:ss. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** An amount as the app shows money: two decimals. */
+    public static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The full address of a file the stand-in serves. */
+    public static String served(String path) {
+        return "http://127.0.0.1:" + StubServer.configuredPort() + path;
     }
 
     public byte[] file(String path) {
