@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lx.gongxuuser.R;
-import com.lx.gongxuuser.adapter.MyYouHuiQuanAdapter;
+import com.lx.gongxuuser.adapter.SelectYouHuiQuanAdapter;
 import com.lx.gongxuuser.base.BaseActivity;
 import com.lx.gongxuuser.bean.SelectYHQBean;
 import com.lx.gongxuuser.http.OkHttpHelper;
@@ -30,7 +30,7 @@ public class MyYouHuiQuanActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private LinearLayout noDataLinView;
     private List<SelectYHQBean.DataListBean> allList;
-    private MyYouHuiQuanAdapter myYouHuiQuanAdapter;
+    private SelectYouHuiQuanAdapter myYouHuiQuanAdapter;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class MyYouHuiQuanActivity extends BaseActivity {
         noDataLinView = findViewById(R.id.noDataLinView);
         allList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        myYouHuiQuanAdapter = new MyYouHuiQuanAdapter(mContext, allList);
+        myYouHuiQuanAdapter = new SelectYouHuiQuanAdapter(mContext, allList);
         recyclerView.setAdapter(myYouHuiQuanAdapter);
         getDataList();
     }
