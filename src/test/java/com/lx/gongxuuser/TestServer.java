@@ -2,11 +2,15 @@ package com.lx.gongxuuser;
 
 import android.os.Looper;
 
+import com.lx.gongxuuser.http.OkHttpHelper;
 import com.lx.gongxuuser.server.StubServer;
 import com.lx.gongxuuser.server.Store;
 import com.lx.gongxuuser.utils.SPTool;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,12 +52,17 @@ public final class TestServer {
         SPTool.addSessionMap("ISLOGIN", true);
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper until every request of the app has been answered and handled and the
+     * condition holds, so that a check never races a request other than the one waited for; fails
+     * after ten seconds.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
+            boolean answered = requestsInFlight() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
+            if (answered && requestsInFlight() == 0 && condition.call()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -61,5 +70,13 @@ public final class TestServer {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The app's requests still queued or running; a finished one has already posted its callback. */
+    private static int requestsInFlight() throws Exception {
+        java.lang.reflect.Field client = OkHttpHelper.class.getDeclaredField("mHttpClient");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(OkHttpHelper.getInstance())).dispatcher();
+        return dispatcher.queuedCallsCount() + dispatcher.runningCallsCount();
     }
 }

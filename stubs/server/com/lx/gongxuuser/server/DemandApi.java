@@ -212,6 +212,11 @@ class DemandApi {
                 throw new StubServer.Refused("该订单已申请发票");
             }
             String risetype = str(request, "risetype");
+            if (risetype.equals("企业") || risetype.equals("个人")) { // FaPiao1Activity's form
+                store.table("demandInvoices").add(ServiceApi.addressedInvoice(store, request, order));
+                order.put("isinvoice", "1");
+                return fields("resultNote", "发票申请已提交");
+            }
             String invoicestype = str(request, "invoicestype");
             if (!Arrays.asList("1", "2").contains(risetype) || !Arrays.asList("1", "2").contains(invoicestype)
                     || ("2".equals(risetype) && "1".equals(invoicestype))) {

@@ -37,6 +37,7 @@ class PayApi {
             user.put("balance", Store.money(balance.subtract(money)));
             order.put("state", kind[2]);
             order.put("paytype", "余额支付");
+            order.put("zftime", Store.now());
             return fields("resultNote", "支付成功");
         });
         routes.put("weixinpay", (request, store) -> {

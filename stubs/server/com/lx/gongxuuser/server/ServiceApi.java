@@ -131,25 +131,8 @@ class ServiceApi {
             if (!"0".equals(order.get("isinvoice"))) {
                 throw new StubServer.Refused("该订单已申请发票");
             }
-            String risetype = str(request, "risetype");
-            if (!risetype.equals("企业") && !risetype.equals("个人")) {
-                throw new StubServer.Refused("发票类型不正确");
-            }
-            if (str(request, "risename").trim().isEmpty()) {
-                throw new StubServer.Refused("发票抬头不能为空");
-            }
-            if (risetype.equals("企业") && str(request, "dutyparagraph").trim().isEmpty()) {
-                throw new StubServer.Refused("纳税人识别号不能为空");
-            }
-            Map<String, Object> address = store.find(ADDRESSES, "addressid", str(request, "addressid"));
-            if (address == null || !order.get("uid").equals(address.get("uid"))) {
-                throw new StubServer.Refused("请选择收货地址");
-            }
+            store.table(INVOICES).add(addressedInvoice(store, request, order));
             order.put("isinvoice", "1");
-            store.table(INVOICES).add(fields("ordernum", order.get("ordernum"), "uid", order.get("uid"), "risetype", risetype,
-                    "risename", str(request, "risename").trim(), "dutyparagraph", str(request, "dutyparagraph").trim(),
-                    "remarks", str(request, "remarks"), "addressphone", str(request, "addressphone"),
-                    "banknum", str(request, "banknum"), "addressid", str(request, "addressid"), "money", order.get("allprice")));
             return fields("resultNote", "申请成功");
         });
         routes.put("myservicestocolllist", (request, store) -> {
@@ -244,5 +227,27 @@ class ServiceApi {
             out.put(key, str(row, key));
         }
         return out;
+    }
+
+    /** The invoice row of the form with risetype 企业/个人 and a delivery address (FaPiao01Activity, FaPiao1Activity); refused when incomplete. */
+    static Map<String, Object> addressedInvoice(Store store, Map<String, Object> request, Map<String, Object> order) {
+        String risetype = str(request, "risetype");
+        if (!risetype.equals("企业") && !risetype.equals("个人")) {
+            throw new StubServer.Refused("发票类型不正确");
+        }
+        if (str(request, "risename").trim().isEmpty()) {
+            throw new StubServer.Refused("发票抬头不能为空");
+        }
+        if (risetype.equals("企业") && str(request, "dutyparagraph").trim().isEmpty()) {
+            throw new StubServer.Refused("纳税人识别号不能为空");
+        }
+        Map<String, Object> address = store.find(ADDRESSES, "addressid", str(request, "addressid"));
+        if (address == null || !order.get("uid").equals(address.get("uid"))) {
+            throw new StubServer.Refused("请选择收货地址");
+        }
+        return fields("ordernum", order.get("ordernum"), "uid", order.get("uid"), "risetype", risetype,
+                "risename", str(request, "risename").trim(), "dutyparagraph", str(request, "dutyparagraph").trim(),
+                "remarks", str(request, "remarks"), "addressphone", str(request, "addressphone"),
+                "banknum", str(request, "banknum"), "addressid", str(request, "addressid"), "money", order.get("allprice"));
     }
 }

@@ -136,6 +136,7 @@ public class FaPiao1Activity extends BaseActivity {
         if (messageEvent.getMessageType() == 6) {
             addressid = messageEvent.getKeyWord1();
             Log.e(TAG, "getEventmessage: 选择的地址 http" + addressid);
+            showAddView.setVisibility(View.VISIBLE);
             getMyAddDetail(messageEvent.getKeyWord1());
         }
     }

@@ -74,8 +74,7 @@ public class BindPhoneActivityTest {
     public void registeredPhoneGetsNoCode() throws Exception {
         type(R.id.edit1, "13800000000");
         click(R.id.faCode);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
 
         assertNull(TestServer.store().find("codes", "phone", "13800000000"));
         assertEquals("获取验证码", ((TextView) activity.findViewById(R.id.faCode)).getText().toString());
@@ -97,8 +96,7 @@ public class BindPhoneActivityTest {
 
         click(R.id.imageDui);
         click(R.id.okID);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
         assertNull(TestServer.store().find("users", "phone", "13912345678"));
         assertEquals("", SPTool.getSessionValue("uid"));
     }

@@ -1,7 +1,6 @@
 package com.lx.gongxuuser.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,7 +81,7 @@ public class FaBu2ActivityTest {
         activity.findViewById(R.id.okID).performClick();
 
         assertEquals("故障描述不能为空", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
+        TestServer.waitFor(() -> true);
         assertEquals(3, reforms().size());
     }
 
@@ -91,8 +90,7 @@ public class FaBu2ActivityTest {
         fill("注塑机", "漏油", "王五", "12345", "北京");
         activity.findViewById(R.id.okID).performClick();
 
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
         assertFalse(activity.isFinishing());
         assertEquals(3, reforms().size());
     }
@@ -101,8 +99,7 @@ public class FaBu2ActivityTest {
     public void anotherUsersRepairOrderIsNotShown() throws Exception {
         Intent intent = new Intent(activity, GongChangOrderDetailActivity.class).putExtra("id", "T9003");
         GongChangOrderDetailActivity detail = Robolectric.buildActivity(GongChangOrderDetailActivity.class, intent).setup().get();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
         assertEquals("", ((TextView) detail.findViewById(R.id.tv2)).getText().toString());
     }
 }

@@ -112,8 +112,7 @@ public class FaPiao01ActivityTest {
         activity.edit1.setText("张三");
         activity.okID.performClick();
 
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
         assertFalse(activity.isFinishing());
         assertTrue(TestServer.store().table("serviceInvoices").isEmpty());
     }

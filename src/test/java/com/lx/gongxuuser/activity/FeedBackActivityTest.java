@@ -42,7 +42,7 @@ public class FeedBackActivityTest {
         activity.findViewById(R.id.okID).performClick();
 
         assertEquals("多少写点内容吧", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
+        TestServer.waitFor(() -> true);
         assertTrue(TestServer.store().table("feedbacks").isEmpty());
     }
 }

@@ -102,7 +102,7 @@ public class FuWuDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.buyTv).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Thread.sleep(200);
+        TestServer.waitFor(() -> true);
         assertEquals(before, collections().size());
     }
 

@@ -83,7 +83,6 @@ public class MyFuWuOrderDetailActivityTest {
     public void anotherUsersOrderIsNotShown() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyFuWuOrderDetailActivity.class).putExtra("orderId", "S202603019999");
         MyFuWuOrderDetailActivity activity = Robolectric.buildActivity(MyFuWuOrderDetailActivity.class, intent).setup().get();
-        Thread.sleep(300);
         TestServer.waitFor(() -> true);
         assertEquals("", activity.tv10.getText().toString());
         assertEquals("", activity.tv1.getText().toString());

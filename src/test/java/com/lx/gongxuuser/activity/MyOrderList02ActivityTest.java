@@ -102,8 +102,7 @@ public class MyOrderList02ActivityTest {
 
         row(list, 1, R.id.buttonTv2).performClick();
         confirmDialog();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
         assertEquals("用户待确认", row(list, 1, R.id.tvState).getText().toString());
         assertEquals("6", order("S202603010003").get("state"));
     }

@@ -1,7 +1,6 @@
 package com.lx.gongxuuser.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -74,8 +73,7 @@ public class MyTuiJian2ActivityTest {
         refresh.autoLoadMore();
         TestServer.waitFor(() -> rows(CuiMyMoney1Fragment.class) == 12);
         refresh.autoLoadMore();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
         assertEquals(12, rows(CuiMyMoney1Fragment.class));
 
         refresh.autoRefresh();

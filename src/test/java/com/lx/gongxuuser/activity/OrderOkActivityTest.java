@@ -117,7 +117,7 @@ public class OrderOkActivityTest {
         OrderOkActivity activity = open();
         activity.okID.performClick();
         assertEquals("收货地址不能为空", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
+        TestServer.waitFor(() -> true);
         assertEquals(9, orders().size());
     }
 
@@ -128,8 +128,7 @@ public class OrderOkActivityTest {
         TestServer.waitFor(() -> "张三".equals(activity.tv1.getText().toString()));
         EventBus.getDefault().post(event(7, "30.00", "4"));
         activity.okID.performClick();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
         assertEquals(9, orders().size());
         assertEquals("0", TestServer.store().find("coupons", "mycouponid", "4").get("state"));
     }

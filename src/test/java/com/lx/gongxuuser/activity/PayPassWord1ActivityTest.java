@@ -80,8 +80,7 @@ public class PayPassWord1ActivityTest {
         sendCode();
         fill("654321", "654321", "000000");
         click(R.id.okID);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
         assertEquals("", TestServer.store().find("users", "uid", "1").get("paypassword"));
         assertFalse(activity.isFinishing());
     }

@@ -72,8 +72,7 @@ public class PayPassWord2ActivityTest {
 
         fill("111111", "654321", "654321");
         click(R.id.okID);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
         assertEquals(MD5Util.encrypt("123456"), TestServer.store().find("users", "uid", "1").get("paypassword"));
         assertFalse(activity.isFinishing());
     }

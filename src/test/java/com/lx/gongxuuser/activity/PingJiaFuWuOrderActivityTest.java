@@ -62,7 +62,7 @@ public class PingJiaFuWuOrderActivityTest {
         activity.okID.performClick();
 
         assertEquals("服务的感受不能为空", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
+        TestServer.waitFor(() -> true);
         assertEquals("4", order("S202603010004").get("state"));
     }
 
@@ -72,7 +72,7 @@ public class PingJiaFuWuOrderActivityTest {
         activity.edit1.setText("再评一次");
         activity.okID.performClick();
 
-        Thread.sleep(300);
+        TestServer.waitFor(() -> true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertFalse(activity.isFinishing());
         assertNull(order("S202603010005").get("comments"));

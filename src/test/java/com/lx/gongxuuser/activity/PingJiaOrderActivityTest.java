@@ -56,7 +56,7 @@ public class PingJiaOrderActivityTest {
         activity.findViewById(R.id.okID).performClick();
 
         assertEquals("服务的感受不能为空", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
+        TestServer.waitFor(() -> true);
         assertEquals("7", order("XQ202612010007").get("state"));
     }
 

@@ -43,7 +43,6 @@ public class PuTongOrderPayActivityTest {
         PuTongOrderPayActivity activity = open();
         activity.findViewById(R.id.okID).performClick();
         password("111111");
-        Thread.sleep(500);
         TestServer.waitFor(() -> true);
         assertEquals("4", order(ORDER).get("state"));
         assertFalse(activity.isFinishing());
@@ -54,6 +53,7 @@ public class PuTongOrderPayActivityTest {
         TestServer.waitFor(activity::isFinishing);
         assertEquals("5", order(ORDER).get("state"));
         assertEquals("800.00", user().get("balance"));
+        assertTrue(((String) order(ORDER).get("zftime")).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals(MyOrderDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -89,7 +89,6 @@ public class PuTongOrderPayActivityTest {
 
         click(activity, R.id.selectPay1);
         activity.findViewById(R.id.okID).performClick();
-        Thread.sleep(500);
         TestServer.waitFor(() -> true);
         assertEquals("4", order(ORDER).get("state"));
         assertEquals("1000.00", user().get("balance"));

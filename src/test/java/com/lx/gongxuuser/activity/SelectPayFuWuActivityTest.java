@@ -51,8 +51,7 @@ public class SelectPayFuWuActivityTest {
     }
 
     private void settle() throws Exception {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
     }
 
     @Test

@@ -94,8 +94,7 @@ public class TiXianActivityTest {
         edit(R.id.edit4).setText("5000");
         click(R.id.okID);
         ((EditText) passwordPop().getContentView().findViewById(R.id.popPassword)).setText("123456");
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
 
         assertEquals("1000.00", TestServer.store().find("users", "uid", "1").get("balance"));
         assertEquals(1, TestServer.store().table("withdrawals").size());

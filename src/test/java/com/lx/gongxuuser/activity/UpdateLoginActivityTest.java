@@ -64,8 +64,7 @@ public class UpdateLoginActivityTest {
     public void wrongOldPasswordIsRefused() throws Exception {
         fill("wrong1234", "newpass99", "newpass99");
         click(R.id.okID);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
 
         assertEquals(MD5Util.encrypt("abc12345"), TestServer.store().find("users", "uid", "1").get("password"));
         assertFalse(activity.isFinishing());

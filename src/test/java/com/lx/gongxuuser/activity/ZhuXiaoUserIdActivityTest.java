@@ -71,8 +71,7 @@ public class ZhuXiaoUserIdActivityTest {
         click(R.id.faCode);
         TestServer.waitFor(() -> TestServer.store().find("codes", "phone", "13800000000") != null);
         confirm("000000");
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> true);
         assertNotNull(TestServer.store().find("users", "uid", "1"));
         assertFalse(activity.isFinishing());
     }
