@@ -183,10 +183,6 @@ class AccountApi {
     }
 
     private static Map<String, Object> ownAddress(Store store, Map<String, Object> user, String addressid) {
-        Map<String, Object> address = store.require("addresses", "addressid", addressid, "地址不存在");
-        if (!user.get("uid").equals(address.get("uid"))) {
-            throw new StubServer.Refused("地址不存在");
-        }
-        return address;
+        return store.owned("addresses", "addressid", addressid, user.get("uid"), "地址不存在");
     }
 }

@@ -56,10 +56,7 @@ class DemandApi {
             }
             BigDecimal price = PayApi.amount(str(request, "price"));
             expectTime(str(request, "expecttime").trim());
-            Map<String, Object> address = store.require("addresses", "addressid", str(request, "addressid"), "地址不存在");
-            if (!user.get("uid").equals(address.get("uid"))) {
-                throw new StubServer.Refused("地址不存在");
-            }
+            Map<String, Object> address = store.owned("addresses", "addressid", str(request, "addressid"), user.get("uid"), "地址不存在");
             String industrys = str(store.require(CatalogApi.INDUSTRYS, "inid", str(request, "inid"), "请选择行业"), "name");
             Map<String, Object> order;
             if (str(request, "ordernum").isEmpty()) {
@@ -73,7 +70,7 @@ class DemandApi {
                 order.put("isgong", "0");
                 store.table(ORDERS).add(0, order);
             } else {
-                order = own(store, request, "只有审核失败的订单可以重新发布", "1");
+                order = store.ownOrder(ORDERS, request, "只有审核失败的订单可以重新发布", "1");
                 order.put("reason", "");
             }
             order.put("state", "0");
@@ -111,7 +108,7 @@ class DemandApi {
             return Store.page(rows, request);
         });
         routes.put("myorderdemanddetail", (request, store) -> {
-            Map<String, Object> order = own(store, request, "");
+            Map<String, Object> order = store.ownOrder(ORDERS, request, null);
             Map<String, Object> detail = new LinkedHashMap<>();
             for (String key : DETAIL) {
                 detail.put(key, str(order, key));
@@ -122,18 +119,18 @@ class DemandApi {
             return fields("dataobject", detail);
         });
         routes.put("orderdemandcancel", (request, store) -> {
-            Map<String, Object> order = own(store, request, "订单当前状态不可取消", "0", "2");
+            Map<String, Object> order = store.ownOrder(ORDERS, request, "订单当前状态不可取消", "0", "2");
             order.put("state", "3");
             order.put("qxtime", Store.now());
             return fields("resultNote", "订单已取消");
         });
         routes.put("orderdemanddelete", (request, store) -> {
-            Map<String, Object> order = own(store, request, "订单当前状态不可删除", "1", "3");
+            Map<String, Object> order = store.ownOrder(ORDERS, request, "订单当前状态不可删除", "1", "3");
             store.table(ORDERS).remove(order);
             return fields("resultNote", "删除成功");
         });
         routes.put("orderdemandaddmoney", (request, store) -> {
-            Map<String, Object> order = own(store, request, "只有待接单的订单可以增加酬金", "2");
+            Map<String, Object> order = store.ownOrder(ORDERS, request, "只有待接单的订单可以增加酬金", "2");
             BigDecimal price = new BigDecimal(str(order, "price")).add(PayApi.amount(str(request, "money")));
             order.put("price", Store.money(price));
             order.put("allprice", Store.money(price.subtract(new BigDecimal(str(order, "cmprice")))));
@@ -141,38 +138,20 @@ class DemandApi {
         });
         routes.put("getextendtime", (request, store) -> fields("dataList", store.table("extendTimes")));
         routes.put("orderdemandaddtime", (request, store) -> {
-            Map<String, Object> order = own(store, request, "只有待接单的订单可以延长时间", "2");
+            Map<String, Object> order = store.ownOrder(ORDERS, request, "只有待接单的订单可以延长时间", "2");
             Map<String, Object> option = store.require("extendTimes", "timesid", str(request, "timesid"), "请先选择延长时长");
             Date expect = expectTime(str(order, "expecttime"));
             order.put("expecttime", new SimpleDateFormat(EXPECT).format(new Date(expect.getTime() + Long.parseLong(str(option, "times")) * 3600_000L)));
             return fields("resultNote", "延长时间成功");
         });
         routes.put("orderdemandconfirm", (request, store) -> {
-            Map<String, Object> order = own(store, request, "只有待确认的订单可以确认完成", "6");
+            Map<String, Object> order = store.ownOrder(ORDERS, request, "只有待确认的订单可以确认完成", "6");
             order.put("state", "7");
             order.put("yhqrtime", Store.now());
             return fields("resultNote", "确认完成");
         });
-        routes.put("orderdemandevaluate", (request, store) -> {
-            Map<String, Object> order = own(store, request, "只有待评价的订单可以评价", "7");
-            int star;
-            try {
-                star = Integer.parseInt(str(request, "commentstar"));
-            } catch (NumberFormatException e) {
-                star = -1;
-            }
-            if (star < 0 || star > 5) {
-                throw new StubServer.Refused("评分不正确");
-            }
-            if (str(request, "comments").trim().isEmpty()) {
-                throw new StubServer.Refused("服务的感受不能为空");
-            }
-            order.put("state", "8");
-            order.put("pjtime", Store.now());
-            order.put("commentstar", String.valueOf(star));
-            order.put("comments", str(request, "comments").trim());
-            return fields("resultNote", "评价成功");
-        });
+        routes.put("orderdemandevaluate", (request, store) ->
+                ServiceApi.evaluate(request, store.ownOrder(ORDERS, request, "只有待评价的订单可以评价", "7"), "8"));
         routes.put("mycouponlist", (request, store) -> {
             Map<String, Object> user = store.user(request);
             String type = str(request, "type");
@@ -188,7 +167,7 @@ class DemandApi {
         });
         routes.put("orderdemandcoupon", (request, store) -> {
             Map<String, Object> user = store.user(request);
-            Map<String, Object> order = own(store, request, "订单状态不可支付", "4");
+            Map<String, Object> order = store.ownOrder(ORDERS, request, "订单状态不可支付", "4");
             Map<String, Object> coupon = store.find(COUPONS, "mycouponid", str(request, "mycouponid"));
             // Applying uses the coupon up for this order; the same order may apply it again (a retried payment).
             if (coupon == null || !user.get("uid").equals(coupon.get("uid"))
@@ -207,7 +186,7 @@ class DemandApi {
             return fields("allprice", order.get("allprice"));
         });
         routes.put("orderdemandinvoices", (request, store) -> {
-            Map<String, Object> order = own(store, request, "订单完成后才可开具发票", "8");
+            Map<String, Object> order = store.ownOrder(ORDERS, request, "订单完成后才可开具发票", "8");
             if (!"0".equals(order.get("isinvoice"))) {
                 throw new StubServer.Refused("该订单已申请发票");
             }
@@ -243,19 +222,6 @@ class DemandApi {
             order.put("isinvoice", "1");
             return fields("resultNote", "发票申请已提交");
         });
-    }
-
-    /** The request's order (ordernum) of the request's user; refused unless its state is one of states (any when none). */
-    private static Map<String, Object> own(Store store, Map<String, Object> request, String note, String... states) {
-        Map<String, Object> user = store.user(request);
-        Map<String, Object> order = store.find(ORDERS, "ordernum", str(request, "ordernum"));
-        if (order == null || !user.get("uid").equals(order.get("uid"))) {
-            throw new StubServer.Refused("订单不存在");
-        }
-        if (states.length > 0 && !Arrays.asList(states).contains(str(order, "state"))) {
-            throw new StubServer.Refused(note);
-        }
-        return order;
     }
 
     /** expecttime as the form asks for it, "yyyy-MM-dd HH:mm"; refused otherwise. */

@@ -37,10 +37,7 @@ class ServiceApi {
         routes.put("payorderservicesto", (request, store) -> {
             Map<String, Object> user = store.user(request);
             Map<String, Object> service = store.require(SERVICES, "servicesid", str(request, "servicesid"), "服务不存在");
-            Map<String, Object> address = store.find(ADDRESSES, "addressid", str(request, "addressid"));
-            if (address == null || !user.get("uid").equals(address.get("uid"))) {
-                throw new StubServer.Refused("收货地址不能为空");
-            }
+            Map<String, Object> address = store.owned(ADDRESSES, "addressid", str(request, "addressid"), user.get("uid"), "收货地址不能为空");
             BigDecimal price = PayApi.amount(str(service, "servicesprice"));
             BigDecimal discount = BigDecimal.ZERO;
             Map<String, Object> coupon = null;
@@ -91,15 +88,15 @@ class ServiceApi {
             }
             return Store.page(rows, request);
         });
-        routes.put("myorderservicestodetail", (request, store) -> fields("dataobject", pick(order(request, store), DETAIL_FIELDS)));
+        routes.put("myorderservicestodetail", (request, store) -> fields("dataobject", pick(store.ownOrder(ORDERS, request, null), DETAIL_FIELDS)));
         routes.put("orderservicestocancel", (request, store) -> {
-            Map<String, Object> order = order(request, store, "0", "订单不可取消");
+            Map<String, Object> order = store.ownOrder(ORDERS, request, "订单不可取消", "0");
             order.put("state", "1");
             order.put("qxtime", Store.now());
             return fields("resultNote", "取消成功");
         });
         routes.put("orderservicestodelete", (request, store) -> {
-            Map<String, Object> order = order(request, store);
+            Map<String, Object> order = store.ownOrder(ORDERS, request, null);
             if (!"1".equals(order.get("state")) && !"5".equals(order.get("state"))) {
                 throw new StubServer.Refused("订单不可删除");
             }
@@ -107,27 +104,16 @@ class ServiceApi {
             return fields("resultNote", "删除成功");
         });
         routes.put("orderservicestoconfirm", (request, store) -> {
-            Map<String, Object> order = order(request, store, "3", "订单不可确认完成");
+            Map<String, Object> order = store.ownOrder(ORDERS, request, "订单不可确认完成", "3");
             order.put("state", "4");
             order.put("yhqrtime", Store.now());
             return fields("resultNote", "确认成功");
         });
         routes.put("orderservicestoevaluate", (request, store) -> {
-            Map<String, Object> order = order(request, store, "4", "订单不可评价");
-            if (!str(request, "commentstar").matches("[0-5]")) {
-                throw new StubServer.Refused("评分不正确");
-            }
-            if (str(request, "comments").trim().isEmpty()) {
-                throw new StubServer.Refused("服务的感受不能为空");
-            }
-            order.put("state", "5");
-            order.put("commentstar", str(request, "commentstar"));
-            order.put("comments", str(request, "comments").trim());
-            order.put("pjtime", Store.now());
-            return fields("resultNote", "评价成功");
+            return evaluate(request, store.ownOrder(ORDERS, request, "订单不可评价", "4"), "5");
         });
         routes.put("orderservicestoinvoices", (request, store) -> {
-            Map<String, Object> order = order(request, store, "5", "订单未完成,不可开票");
+            Map<String, Object> order = store.ownOrder(ORDERS, request, "订单未完成,不可开票", "5");
             if (!"0".equals(order.get("isinvoice"))) {
                 throw new StubServer.Refused("该订单已申请发票");
             }
@@ -156,11 +142,7 @@ class ServiceApi {
             }
             List<Map<String, Object>> gone = new ArrayList<>();
             for (Object collid : (List<?>) list) {
-                Map<String, Object> coll = store.find(COLLECTIONS, "collid", String.valueOf(collid));
-                if (coll == null || !user.get("uid").equals(coll.get("uid"))) {
-                    throw new StubServer.Refused("收藏不存在");
-                }
-                gone.add(coll);
+                gone.add(store.owned(COLLECTIONS, "collid", String.valueOf(collid), user.get("uid"), "收藏不存在"));
             }
             store.table(COLLECTIONS).removeAll(gone);
             return fields("resultNote", "删除成功");
@@ -193,31 +175,24 @@ class ServiceApi {
         });
         routes.put("myorderreformdetail", (request, store) -> {
             Map<String, Object> user = store.user(request);
-            Map<String, Object> reform = store.find(REFORMS, "tid", str(request, "tid"));
-            if (reform == null || !user.get("uid").equals(reform.get("uid"))) {
-                throw new StubServer.Refused("维修单不存在");
-            }
+            Map<String, Object> reform = store.owned(REFORMS, "tid", str(request, "tid"), user.get("uid"), "维修单不存在");
             return fields("dataobject", pick(reform, "tid", "equipmentname", "describes", "name", "phone", "address", "state", "adtime"));
         });
     }
 
-    /** The user's service order named by the request's ordernum, or a refusal. */
-    private static Map<String, Object> order(Map<String, Object> request, Store store) {
-        Map<String, Object> user = store.user(request);
-        Map<String, Object> order = store.find(ORDERS, "ordernum", str(request, "ordernum"));
-        if (order == null || !user.get("uid").equals(order.get("uid"))) {
-            throw new StubServer.Refused("订单不存在");
+    /** Files the request's review (commentstar 0-5, comments) on the order and moves it to state; refused when incomplete. */
+    static Map<String, Object> evaluate(Map<String, Object> request, Map<String, Object> order, String state) {
+        if (!str(request, "commentstar").matches("[0-5]")) {
+            throw new StubServer.Refused("评分不正确");
         }
-        return order;
-    }
-
-    /** The user's order, refused with the note unless it is in the given state. */
-    private static Map<String, Object> order(Map<String, Object> request, Store store, String state, String note) {
-        Map<String, Object> order = order(request, store);
-        if (!state.equals(order.get("state"))) {
-            throw new StubServer.Refused(note);
+        if (str(request, "comments").trim().isEmpty()) {
+            throw new StubServer.Refused("服务的感受不能为空");
         }
-        return order;
+        order.put("state", state);
+        order.put("commentstar", str(request, "commentstar"));
+        order.put("comments", str(request, "comments").trim());
+        order.put("pjtime", Store.now());
+        return fields("resultNote", "评价成功");
     }
 
     /** The named fields of a row, "" for any it lacks. */
@@ -241,10 +216,7 @@ class ServiceApi {
         if (risetype.equals("企业") && str(request, "dutyparagraph").trim().isEmpty()) {
             throw new StubServer.Refused("纳税人识别号不能为空");
         }
-        Map<String, Object> address = store.find(ADDRESSES, "addressid", str(request, "addressid"));
-        if (address == null || !order.get("uid").equals(address.get("uid"))) {
-            throw new StubServer.Refused("请选择收货地址");
-        }
+        store.owned(ADDRESSES, "addressid", str(request, "addressid"), order.get("uid"), "请选择收货地址");
         return fields("ordernum", order.get("ordernum"), "uid", order.get("uid"), "risetype", risetype,
                 "risename", str(request, "risename").trim(), "dutyparagraph", str(request, "dutyparagraph").trim(),
                 "remarks", str(request, "remarks"), "addressphone", str(request, "addressphone"),

@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StubServer): the in-memory store, seeded from seed.json, with the
-// helpers the endpoints share (fields, paging, the logged-in user, uploaded files).
+// helpers the endpoints share (fields, paging, the logged-in user and the rows it owns, uploaded files).
 package com.lx.gongxuuser.server;
 
 import com.google.gson.Gson;
@@ -14,6 +14,7 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -69,6 +70,24 @@ public class Store {
             throw new StubServer.Refused(note);
         }
         return row;
+    }
+
+    /** The row whose key is value and that belongs to uid, or a refusal with the note. */
+    public Map<String, Object> owned(String table, String key, Object value, Object uid, String note) {
+        Map<String, Object> row = find(table, key, value);
+        if (row == null || !uid.equals(row.get("uid"))) {
+            throw new StubServer.Refused(note);
+        }
+        return row;
+    }
+
+    /** The request's order (ordernum) in table, of the request's user; refused with the note unless its state is one of states (any when none). */
+    public Map<String, Object> ownOrder(String table, Map<String, Object> request, String note, String... states) {
+        Map<String, Object> order = owned(table, "ordernum", str(request, "ordernum"), user(request).get("uid"), "订单不存在");
+        if (states.length > 0 && !Arrays.asList(states).contains(str(order, "state"))) {
+            throw new StubServer.Refused(note);
+        }
+        return order;
     }
 
     public List<Map<String, Object>> filter(String table, String key, Object value) {
