@@ -45,6 +45,11 @@ public final class TestServer {
         return server.store();
     }
 
+    /** The next call of this endpoint fails (HTTP 500), so that the app's onError runs. */
+    public static void failNext(String endpoint) {
+        server.failNext(endpoint);
+    }
+
     /** Logs the seed account in, as LoginActivity leaves the session. */
     public static void login() {
         SPTool.addSessionMap("uid", "1");

@@ -20,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -40,6 +42,7 @@ public class StubServer {
     private static final Gson GSON = new Gson();
 
     private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private volatile Store store;
     private HttpServer http;
 
@@ -61,6 +64,12 @@ public class StubServer {
     /** Drops every change: the store is the seed again. */
     public void reset() throws IOException {
         store = Store.load();
+        failing.clear();
+    }
+
+    /** The next call of this endpoint is answered with HTTP 500, as a failing server would (for tests). */
+    public void failNext(String endpoint) {
+        failing.add(endpoint);
     }
 
     public void start(int port) throws IOException {
@@ -83,7 +92,12 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, Object> answer;
-        Endpoint endpoint = path.startsWith(API_PATH) ? routes.get(path.substring(API_PATH.length()).replaceAll("^/+", "")) : null;
+        String name = path.startsWith(API_PATH) ? path.substring(API_PATH.length()).replaceAll("^/+", "") : "";
+        Endpoint endpoint = routes.get(name);
+        if (failing.remove(name)) {
+            respond(exchange, 500, new byte[0]);
+            return;
+        }
         if (endpoint == null) {
             byte[] file = store.file(path);
             respond(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file);
