@@ -76,7 +76,8 @@ public class OrderFragment1 extends Fragment {
 
     private SmartRefreshLayout smartRefreshLayout;
     /**
-     * 1-based page most recently requested. Refresh resets it to 1, and load-more increments it.
+     * 1-based page most recently requested. Refresh and reloads reset it to 1, load-more increments
+     * it, and a failed load-more steps it back.
      */
     private int nowPageIndex = 1;
     private int totalPage = 1;
@@ -110,7 +111,8 @@ public class OrderFragment1 extends Fragment {
     public void getEventmessage(MessageEvent messageEvent) {
         int msgType = messageEvent.getMessageType();
         if (msgType == 3) {
-            // Message type 3 reloads the page number currently held, with page size 10.
+            // Message type 3 reloads page 1 (page size 10), which replaces the list.
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "");
             Log.e(TAG, "getEventmessage: http  更新列表数据");
         }
@@ -142,6 +144,7 @@ public class OrderFragment1 extends Fragment {
                 // Clearing before the request empties the list at once. getDataList clears again
                 // on page 1 when the response arrives.
                 allList.clear();
+                myOrderList01Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -285,6 +288,7 @@ public class OrderFragment1 extends Fragment {
                 // The new state is not written here. EvenDyname carries it to the handler, which
                 // applies it to the row at position.
                 videoActionBean.setState("3");
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 
@@ -376,7 +380,8 @@ public class OrderFragment1 extends Fragment {
 
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                // On success the current page is reloaded so the row shows the new amount.
+                // On success page 1 is reloaded so the row shows the new amount.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "");
             }
 
@@ -430,8 +435,8 @@ public class OrderFragment1 extends Fragment {
                 }
             });
             // The options load asynchronously, so the list stays empty until the response arrives.
-            // They are fetched only when the popup is rebuilt: on first use, or after a confirmed
-            // extension nulls popupWindow1.
+            // They are fetched when the popup is built (on first use, or after a confirmed
+            // extension nulls popupWindow1), and again on an open after a failed fetch.
             getYanTimeId(id, recyclerViewShopLei);//方法内实现回调
 
 
@@ -476,6 +481,8 @@ public class OrderFragment1 extends Fragment {
                 }
             });
 
+        } else if (recyclerViewShopLei.getAdapter() == null) {
+            getYanTimeId(id, recyclerViewShopLei);
         }
 
         if (popupWindow1.isShowing()) {
@@ -534,7 +541,8 @@ public class OrderFragment1 extends Fragment {
 
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                // Reloads the current page so the row reflects the extended time.
+                // Reloads page 1 so the row reflects the extended time.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "");
             }
 
@@ -590,6 +598,9 @@ public class OrderFragment1 extends Fragment {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 smartRefreshLayout.finishRefresh();//停止刷新
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }
@@ -619,10 +630,14 @@ public class OrderFragment1 extends Fragment {
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname evenDyname) {
+        // Every order tab receives the event; only the tab on screen holds the row acted on.
+        if (!getUserVisibleHint()) {
+            return;
+        }
         VideoActionBean dynameitenbean = evenDyname.getVideoActionBean();
-        // Writes the posted state onto the row last tapped, because every button case stores its
-        // index in position first. This runs on the posting thread, which is the request callback
-        // for cancel and confirm.
+        // Writes the posted state onto the row acted on, because every button case stores its
+        // index in position first, and cancel and confirm set it back to their row before posting.
+        // This runs on the posting thread, which is the request callback for cancel and confirm.
         allList.get(position).setState(dynameitenbean.getState());
         myOrderList01Adapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新");
@@ -631,6 +646,7 @@ public class OrderFragment1 extends Fragment {
     //需求请求确认完成
 
     private void queRenOk(String ordernum) {
+        final int i = position;
         Map<String, String> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
         map.put("ordernum", ordernum);
@@ -644,6 +660,7 @@ public class OrderFragment1 extends Fragment {
                 VideoActionBean videoActionBean = new VideoActionBean();
                 // Applied to the row at position by the EvenDyname handler, as with cancel.
                 videoActionBean.setState("7");
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 

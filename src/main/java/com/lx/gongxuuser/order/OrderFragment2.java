@@ -71,7 +71,8 @@ public class OrderFragment2 extends Fragment {
 
     /**
      * 1-based page last requested. Page 1 replaces the list and later pages append, so with
-     * totalPage 3 and two load-mores the list holds up to 30 rows.
+     * totalPage 3 and two load-mores the list holds up to 30 rows. Reloads go back to page 1, and a
+     * failed load-more steps it back.
      */
     private int nowPageIndex = 1;
     private int totalPage = 1;
@@ -109,14 +110,14 @@ public class OrderFragment2 extends Fragment {
     }
 
     /**
-     * A type-3 message reloads the page at nowPageIndex. The list is only cleared in the response
-     * when that page is 1.
+     * A type-3 message reloads page 1, which the response clears the list for.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(MessageEvent msgDataBean) {
 
         if (msgDataBean.getMessageType() == 3) {
 
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "0");
 
             Log.e(TAG, "getEventmessage: http  更新列表数据");
@@ -155,6 +156,7 @@ public class OrderFragment2 extends Fragment {
                 // The list is cleared at once, before the response arrives. A failed request
                 // leaves the list empty until the next refresh.
                 allList.clear();
+                myOrderList01Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "0");
 
@@ -327,6 +329,7 @@ public class OrderFragment2 extends Fragment {
                 ToastFactory.getToast(getActivity(), phoneStateBean.getResultNote()).show();
                 VideoActionBean nameitenbe = new VideoActionBean();
                 nameitenbe.setState("3");
+                OrderFragment2.this.position = position;
                 EventBus.getDefault().post(new EvenDyname(nameitenbe));
             }
 
@@ -390,6 +393,9 @@ public class OrderFragment2 extends Fragment {
                     public void onError(Response response, int code, Exception e) {
 
                         smartRefreshLayout.finishRefresh();
+                        if (nowPageIndex > 1) {
+                            nowPageIndex--;
+                        }
 
                     }
                 });
@@ -498,8 +504,7 @@ public class OrderFragment2 extends Fragment {
     }
 
     /**
-     * Adds money to the order. On success it reloads the current page, and failures are ignored
-     * silently.
+     * Adds money to the order. On success it reloads page 1, and failures are ignored silently.
      */
     private void addJinMoney(String ordernum, String reusString) {
 
@@ -522,6 +527,7 @@ public class OrderFragment2 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean phoneStateBean) {
 
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "0");
 
             }
@@ -557,7 +563,8 @@ public class OrderFragment2 extends Fragment {
 
     /**
      * Time-extension popup. It is rebuilt after each successful confirm, so the next open fetches
-     * the options again. The confirm sends popOrderNum, set on every open.
+     * the options again, as does an open after a failed fetch. The confirm sends popOrderNum, set on
+     * every open.
      */
     private void selectType1Method(final String id) {
         popOrderNum = id;
@@ -641,6 +648,8 @@ public class OrderFragment2 extends Fragment {
                 }
             });
 
+        } else if (recyclerViewShopLei.getAdapter() == null) {
+            getYanTimeId(id, recyclerViewShopLei);
         }
 
         if (popupWindow1.isShowing()) {
@@ -704,8 +713,8 @@ public class OrderFragment2 extends Fragment {
     }
 
     /**
-     * Extends the order by the chosen time option. On success it reloads the current page, and
-     * failures are ignored silently.
+     * Extends the order by the chosen time option. On success it reloads page 1, and failures are
+     * ignored silently.
      */
     private void yanChiTimeMe(String ordernum, String timesId) {
 
@@ -728,6 +737,7 @@ public class OrderFragment2 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean phoneStateBean) {
 
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "0");
 
             }
@@ -772,10 +782,13 @@ public class OrderFragment2 extends Fragment {
     /**
      * Applies the posted state to allList at the position field. POSTING delivers on the poster's
      * thread, inside the request callback that posted it. position must be a valid index, or get
-     * throws.
+     * throws. Every order tab receives the event; only the tab on screen holds the row acted on.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname evenDyname) {
+        if (!getUserVisibleHint()) {
+            return;
+        }
         //收到消息后该做的事情
         VideoActionBean dynameitenbean = evenDyname.getVideoActionBean();
 
@@ -787,11 +800,12 @@ public class OrderFragment2 extends Fragment {
     }
 
     /**
-     * Confirms completion. On success it posts EvenDyname with state "7" for the last clicked row,
-     * without reloading the list.
+     * Confirms completion. On success it posts EvenDyname with state "7" for the row clicked when it
+     * was sent, without reloading the list.
      */
     private void queRenOk(String id) {
 
+        final int row = position;
         Map<String, String> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
         map.put("ordernum", id);
@@ -812,6 +826,7 @@ public class OrderFragment2 extends Fragment {
 
                 VideoActionBean nameitenbe = new VideoActionBean();
                 nameitenbe.setState("7");
+                position = row;
                 EventBus.getDefault().post(new EvenDyname(nameitenbe));
 
             }

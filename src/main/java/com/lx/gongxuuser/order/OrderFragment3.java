@@ -98,8 +98,9 @@ public class OrderFragment3 extends Fragment {
 
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(MessageEvent messageEvent) {//接收Eventmessage推送的消息
-        // Type 3 reloads the current page with the same page size 10 and state 1 used by the list.
+        // Type 3 reloads page 1 with the same page size 10 and state 1 used by the list.
         if (messageEvent.getMessageType() == 3) {
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "1");
             Log.e(TAG, "getEventmessage: http  更新列表数据");
         }
@@ -129,6 +130,7 @@ public class OrderFragment3 extends Fragment {
                 // Clearing here and resetting to page 1 makes a pull-down refresh replace the list
                 // instead of appending to it.
                 allList.clear();
+                myOrderList01Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex),"10","1");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -277,6 +279,7 @@ public class OrderFragment3 extends Fragment {
                 videoActionBean.setState("3");
                 // POSTING delivers synchronously on this thread, so this fragment's own EvenDyname
                 // handler runs here and writes state "3" into the row at position.
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));//通知消息发给订单列表
             }
 
@@ -324,6 +327,9 @@ public class OrderFragment3 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }
@@ -415,7 +421,8 @@ public class OrderFragment3 extends Fragment {
                 , params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean phoneStateBean) {
-                // A success response reloads only the current page index, with no toast.
+                // A success response reloads page 1, with no toast.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "1");
             }
 
@@ -483,7 +490,8 @@ public class OrderFragment3 extends Fragment {
                     lighton();
                 }
             });
-            // The time list is fetched only when the popup is built.
+            // The time list is fetched when the popup is built, and again on a later open if that
+            // fetch failed.
             getYanTimeId(id, recyclerViewShopLei);
             tv1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -523,6 +531,8 @@ public class OrderFragment3 extends Fragment {
                     lighton();
                 }
             });
+        } else if (recyclerViewShopLei.getAdapter() == null) {
+            getYanTimeId(id, recyclerViewShopLei);
         }
         if (popupWindow1.isShowing()) {
             popupWindow1.dismiss();
@@ -585,6 +595,7 @@ public class OrderFragment3 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean phoneStateBean) {
                 ToastFactory.getToast(getActivity(), phoneStateBean.getResultNote()).show();
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "1");
             }
 
@@ -631,11 +642,14 @@ public class OrderFragment3 extends Fragment {
 
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname evenDyname) {
-
+        // Every order tab receives the event; only the tab on screen holds the row acted on.
+        if (!getUserVisibleHint()) {
+            return;
+        }
         VideoActionBean dynameitenbean = evenDyname.getVideoActionBean();
         // The event carries only a state, so it is written into the row at position, the index
-        // saved by the most recent button click in this list. Every click branch sets position for
-        // this reason.
+        // saved by the button click in this list, which cancel and confirm set back to their own
+        // row before posting. Every click branch sets position for this reason.
         allList.get(position).setState(dynameitenbean.getState());
         myOrderList01Adapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新");
@@ -645,6 +659,7 @@ public class OrderFragment3 extends Fragment {
      * 确认完成按钮订单
      */
     private void queRenOk(String ordernum) {
+        final int i = position;
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
@@ -656,6 +671,7 @@ public class OrderFragment3 extends Fragment {
                 // Same path as cancel: state "7" is written into the row at position by the
                 // EvenDyname handler.
                 videoActionBean.setState("7");
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));//通知消息发给订单列表
             }
 

@@ -102,8 +102,8 @@ public class OrderFragment4 extends Fragment {
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(MessageEvent event) {
         if (event.getMessageType() == 3) {
-            // Re-requests the current page. Only page 1 clears allList first; any later page is
-            // appended again.
+            // Re-requests page 1, which clears allList first.
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "2");
             Log.e(TAG, "getEventmessage: http  更新列表数据");
         }
@@ -129,6 +129,7 @@ public class OrderFragment4 extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 allList.clear();
+                myOrderList01Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 // "10" rows per page and state filter "2" are used by every list request in this
                 // fragment. Keep them identical, or refresh, paging and reloads will mix lists.
@@ -166,8 +167,8 @@ public class OrderFragment4 extends Fragment {
 
     /**
      * Every button case stores the tapped row in position first, because the EvenDyname handler
-     * writes its new state into allList.get(position), so a later event always lands on the row
-     * most recently tapped.
+     * writes its new state into allList.get(position), so a later event lands on the row most
+     * recently tapped (cancel and confirm set it back to their own row first).
      */
     private MyOrderList01Adapter.OnItemClickListener getOnItemClickListener() {
         return new MyOrderList01Adapter.OnItemClickListener() {
@@ -211,7 +212,8 @@ public class OrderFragment4 extends Fragment {
                             @Override
                             public void onSecond() {
                                 // Passes the field. quXiaoOrder sends only the order number, and
-                                // its success event updates allList.get(position).
+                                // sets position back to it before its success event updates
+                                // allList.get(position).
                                 quXiaoOrder(position, id);
                             }
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("否", "是").show();
@@ -289,6 +291,7 @@ public class OrderFragment4 extends Fragment {
                 ToastFactory.getToast(getActivity(), resultBean.getResultNote()).show();
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("3");
+                OrderFragment4.this.position = position;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 
@@ -337,6 +340,9 @@ public class OrderFragment4 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }
@@ -432,7 +438,8 @@ public class OrderFragment4 extends Fragment {
 
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                // Reloads the current page so the added reward shows in the list.
+                // Reloads page 1 so the added reward shows in the list.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "2");
             }
 
@@ -482,8 +489,9 @@ public class OrderFragment4 extends Fragment {
 
                 }
             });
-            // Runs only when the popup is first built. The list is filled later by the network
-            // callback, so the popup can appear empty until the response arrives.
+            // Runs when the popup is built, and again on a later open if that fetch failed. The
+            // list is filled later by the network callback, so the popup can appear empty until
+            // the response arrives.
             getYanTimeId(id, recyclerViewShopLei);
 
             //对取消的点击监听
@@ -538,6 +546,8 @@ public class OrderFragment4 extends Fragment {
             });
 
 
+        } else if (recyclerViewShopLei.getAdapter() == null) {
+            getYanTimeId(id, recyclerViewShopLei);
         }
         if (popupWindow1.isShowing()) {
             popupWindow1.dismiss();
@@ -609,7 +619,8 @@ public class OrderFragment4 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
 
-                // Reloads the current page so the extended time shows in the list.
+                // Reloads page 1 so the extended time shows in the list.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "2");
             }
 
@@ -652,10 +663,14 @@ public class OrderFragment4 extends Fragment {
     @Subscribe(sticky = false,
             threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname event1) {
+        // Every order tab receives the event; only the tab on screen holds the row acted on.
+        if (!getUserVisibleHint()) {
+            return;
+        }
         VideoActionBean dynameitenbean1 = event1.getVideoActionBean();
         // Applies the state to the row last tapped, not to an order identified by the event.
-        // Cancel posts "3" and confirm posts "7"; any other EvenDyname post also changes that row.
-        // An empty allList makes this get throw.
+        // Cancel posts "3" and confirm posts "7", each after setting position back to its own row;
+        // any other EvenDyname post also changes that row. An empty allList makes this get throw.
         allList.get(position).setState(dynameitenbean1.getState());//改变订单状态
         myOrderList01Adapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新");
@@ -664,6 +679,7 @@ public class OrderFragment4 extends Fragment {
     //买家确认完成
     private void queRenOk(String ordernum) {
 
+        final int i = position;
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
@@ -685,6 +701,7 @@ public class OrderFragment4 extends Fragment {
                 // State "7" is applied to the tapped row by this fragment's EvenDyname handler
                 // instead of a list reload.
                 videoActionBean.setState("7");
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
 
             }

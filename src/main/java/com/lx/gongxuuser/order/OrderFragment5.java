@@ -73,7 +73,8 @@ public class OrderFragment5 extends Fragment {
     private SmartRefreshLayout smartRefreshLayout;
     private RecyclerView recyclerView;
     /**
-     * Pages are 1-based; page 1 replaces the list and later pages append to it.
+     * Pages are 1-based; page 1 replaces the list and later pages append to it. Reloads go back to
+     * page 1, and a failed load-more steps it back.
      */
     private int nowPageIndex = 1;
     private MyOrderList01Adapter myOrderList01Adapter;
@@ -103,10 +104,10 @@ public class OrderFragment5 extends Fragment {
     //订单行为改变
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(MessageEvent event) {
-        // Only type 3 triggers a reload, and it fetches the current page, not page 1. getDataList
-        // clears allList only for page 1, so rows from a later page are appended to the existing
-        // list.
+        // Only type 3 triggers a reload, and it fetches page 1, since getDataList clears allList
+        // only for page 1.
         if (event.getMessageType() == 3) {   //订单发生了变化
+            nowPageIndex = 1;
             getDataList(nowPageIndex + "", "10", "3");
             Log.e(TAG, "getEventmessage: http  更新列表数据");
         }
@@ -138,6 +139,7 @@ public class OrderFragment5 extends Fragment {
                 // The list is emptied and the page reset before the request is sent, so the list
                 // stays empty until the response arrives.
                 allList.clear();
+                myOrderList01Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(nowPageIndex + "", "10", "3");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -282,6 +284,7 @@ public class OrderFragment5 extends Fragment {
 
     //确认完成
     private void queRenOk(String id) {
+        final int i = position;
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", id);
@@ -302,6 +305,7 @@ public class OrderFragment5 extends Fragment {
                 // row at position.
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("7");
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 
@@ -325,6 +329,7 @@ public class OrderFragment5 extends Fragment {
                 // row at position.
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("3");
+                OrderFragment5.this.position = position;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 
@@ -378,6 +383,9 @@ public class OrderFragment5 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }
@@ -482,7 +490,8 @@ public class OrderFragment5 extends Fragment {
 
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                // After money is added, the current page is reloaded from the server.
+                // After money is added, page 1 is reloaded from the server.
+                nowPageIndex = 1;
                 getDataList(nowPageIndex + "", "10", "3");
             }
 
@@ -536,7 +545,8 @@ public class OrderFragment5 extends Fragment {
                     lighton();
                 }
             });
-            // The extension options are fetched once per popup build, with an empty parameter map.
+            // The extension options are fetched once per popup build, with an empty parameter map,
+            // and again on a later open if that fetch failed.
             getYanTimeId(ordernum,recyclerViewShopLei);
 
             tv1.setOnClickListener(new View.OnClickListener() {
@@ -586,6 +596,8 @@ public class OrderFragment5 extends Fragment {
                     lighton();
                 }
             });
+        } else if (recyclerViewShopLei.getAdapter() == null) {
+            getYanTimeId(ordernum, recyclerViewShopLei);
         }
 
         if (popupWindow1.isShowing()) {
@@ -655,7 +667,8 @@ public class OrderFragment5 extends Fragment {
 
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                // After the time is extended, the current page is reloaded from the server.
+                // After the time is extended, page 1 is reloaded from the server.
+                nowPageIndex = 1;
                 getDataList(nowPageIndex + "", "10", "3");
             }
 
@@ -690,10 +703,14 @@ public class OrderFragment5 extends Fragment {
     //订单行为改变
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname event) {
-
+        // Every order tab receives the event; only the tab on screen holds the row acted on.
+        if (!getUserVisibleHint()) {
+            return;
+        }
         VideoActionBean dynameitenbean = event.getVideoActionBean();
-        // Every EvenDyname received writes its state into the row last tapped here, so position
-        // must still be a valid index into allList when the event arrives. This handler is
+        // Every EvenDyname received writes its state into the row last tapped here (cancel and
+        // confirm set it back to their own row first), so position must still be a valid index
+        // into allList when the event arrives. This handler is
         // subscribed with POSTING, so it runs on whichever thread posts the event.
         allList.get(position).setState(dynameitenbean.getState());  //订单状态
         myOrderList01Adapter.notifyDataSetChanged();

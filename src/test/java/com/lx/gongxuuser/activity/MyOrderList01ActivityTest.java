@@ -3,6 +3,7 @@ package com.lx.gongxuuser.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -147,5 +148,58 @@ public class MyOrderList01ActivityTest {
 
     static Map<String, Object> order(String ordernum) {
         return TestServer.store().find("demandOrders", "ordernum", ordernum);
+    }
+
+    /** A failed page comes on the next load-more; a reload and a failed refresh leave no stale rows. */
+    @Test
+    public void pagesReloadFromPageOne() throws Exception {
+        RecyclerView list = list(open(0), OrderFragment1.class);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.failNext("myorderdemandlist");
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> true);
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> true);
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        row(list, 1).findViewById(R.id.buttonTv3).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.edit1)).setText("50");
+        popup.findViewById(R.id.tv2).performClick();
+        TestServer.waitFor(() -> true);
+        assertEquals("350.00", order("XQ202612010010").get("price"));
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        TestServer.failNext("myorderdemandlist");
+        refresh.autoRefresh();
+        TestServer.waitFor(() -> true);
+        assertEquals(0, list.getChildCount());
+    }
+
+    /** Delay options come on the open after a failed fetch; a confirm updates only its row and tab. */
+    @Test
+    public void delayOptionsRetryAndConfirmUpdatesItsRow() throws Exception {
+        MyOrderList01Activity activity = open(0);
+        RecyclerView list = list(activity, OrderFragment1.class);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.failNext("getextendtime");
+        row(list, 1).findViewById(R.id.buttonTv4).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView options = popup.findViewById(R.id.recyclerViewShopLei);
+        TestServer.waitFor(() -> true);
+        popup.findViewById(R.id.tv1).performClick();
+        row(list, 1).findViewById(R.id.buttonTv4).performClick();
+        TestServer.waitFor(() -> options.getAdapter() != null);
+        popup.findViewById(R.id.tv1).performClick();
+
+        row(list, 5).findViewById(R.id.buttonTv5).performClick();
+        yes();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list, 1).findViewById(R.id.llView).performClick();
+        TestServer.waitFor(() -> "7".equals(order("XQ202612010006").get("state")));
+        assertEquals("待评价", text(row(list, 5), R.id.tv6));
+        assertEquals("待接单", text(row(list, 1), R.id.tv6));
+        assertEquals("待审核", text(row(list(activity, OrderFragment2.class), 0), R.id.tv6));
     }
 }
