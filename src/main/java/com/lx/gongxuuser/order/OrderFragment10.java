@@ -106,9 +106,10 @@ public class OrderFragment10 extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(MessageEvent event) {
-        // Type 3 reloads only the current page, with the same page size 10 and state 8 as every
-        // list request.
+        // Type 3 reloads from page 1, with the same page size 10 and state 9 as every list
+        // request, so page 1 replaces the rows.
         if (event.getMessageType()==3){
+            nowPageIndex=1;
             getDataList(String.valueOf(nowPageIndex),"10","9");
             Log.e(TAG, "getEventmessage: http  更新列表数据" );
         }
@@ -138,6 +139,7 @@ public class OrderFragment10 extends Fragment {
                 // Clearing the list and resetting to page 1 before the request makes the refresh
                 // start from an empty list.
                 allList.clear();
+                myOrderList01Adapter.notifyDataSetChanged();
                 nowPageIndex=1;
                 getDataList(String.valueOf(nowPageIndex),"10","9");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -329,6 +331,9 @@ public class OrderFragment10 extends Fragment {
                     @Override
                     public void onError( Response response, int code, Exception e) {
                         smartRefreshLayout.finishRefresh();
+                        if (nowPageIndex>1){
+                            nowPageIndex--;
+                        }
                     }
         });
     }
@@ -426,7 +431,8 @@ public class OrderFragment10 extends Fragment {
 
             @Override
             public void onSuccess(Response response,PhoneStateBean resultBean) {
-                // Only success reloads the current page.
+                // Only success reloads the list, from page 1.
+                nowPageIndex=1;
                 getDataList(String.valueOf(nowPageIndex),"10","9");
             }
 
@@ -532,6 +538,8 @@ public class OrderFragment10 extends Fragment {
                     lighton();
                 }
             });
+        }else if (recyclerViewShopLei.getAdapter()==null){
+            getYanTimeId(ordernum,recyclerViewShopLei);
         }
         if(popupWindow1.isShowing()){
             popupWindow1.dismiss();
@@ -595,7 +603,8 @@ public class OrderFragment10 extends Fragment {
 
             @Override
             public void onSuccess(Response response,PhoneStateBean resultBean) {
-                // Only success reloads the current page.
+                // Only success reloads the list, from page 1.
+                nowPageIndex=1;
                 getDataList(String.valueOf(nowPageIndex),"10","9");
             }
 

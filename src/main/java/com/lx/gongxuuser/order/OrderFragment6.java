@@ -87,7 +87,8 @@ public class OrderFragment6 extends Fragment {
     public void getEventmessage(MessageEvent message) {
         int messageType = message.getMessageType();
         if (messageType == 3) {
-            // Message type 3 reloads the current page. Other types are ignored.
+            // Message type 3 reloads the list from page 1. Other types are ignored.
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "4");
             Log.e(TAG, "getEventmessage: http  更新列表数据");
         }
@@ -123,6 +124,7 @@ public class OrderFragment6 extends Fragment {
                 // Clears rows and resets to page 1 before the request, so a failed refresh leaves
                 // an empty list.
                 allList.clear();
+                myOrderList01Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "4");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -309,8 +311,7 @@ public class OrderFragment6 extends Fragment {
                     if (resultBean.getDataList().size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                     } else {
-                        // Only page 1 replaces the list. Later pages append, so a reload of page 2
-                        // after an action adds page 2's rows again after the existing ones.
+                        // Only page 1 replaces the list. Later pages append.
                         if (nowPageIndex == 1) {
                             allList.clear();
                         }
@@ -325,6 +326,9 @@ public class OrderFragment6 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }
@@ -430,8 +434,8 @@ public class OrderFragment6 extends Fragment {
 
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                // Reloads the current page number. Past page 1 the rows are appended, not
-                // replaced.
+                // Reloads from page 1, which replaces the rows.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "4");
             }
 
@@ -490,8 +494,8 @@ private PopupWindow popupWindow1;
                     lighton();
                 }
             });
-            // Fetches the time options once per popup build and fills recyclerViewShopLei when
-            // they arrive.
+            // Fetches the time options when the popup is built and fills recyclerViewShopLei when
+            // they arrive. A later open fetches them again while the list has no adapter.
             getYanTimeId(id, recyclerViewShopLei);
             tv1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -536,6 +540,8 @@ private PopupWindow popupWindow1;
                     lighton();
                 }
             });
+        } else if (recyclerViewShopLei.getAdapter() == null) {
+            getYanTimeId(id, recyclerViewShopLei);
         }
 
         if (popupWindow1.isShowing()) {
@@ -610,8 +616,8 @@ private PopupWindow popupWindow1;
 
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                // Same reload as after adding money: the current page, appended when beyond page
-                // 1.
+                // Same reload as after adding money: page 1 again.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "4");
             }
 

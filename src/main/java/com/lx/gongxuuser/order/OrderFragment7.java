@@ -100,8 +100,9 @@ public class OrderFragment7 extends Fragment {
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(MessageEvent event) {
         if (event.getMessageType() == 3) {
-            // Type 3 reloads the current page with the same page size and state filter as every
-            // other load here. See onSuccess in getDataList for how pages above 1 are merged.
+            // Type 3 reloads the list from page 1 with the same page size and state filter as every
+            // other load here, so page 1 replaces the rows.
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "5");
             Log.e(TAG, "getEventmessage: http  更新列表数据");
         }
@@ -127,6 +128,7 @@ public class OrderFragment7 extends Fragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // 刷新从第一页开始
                 allList.clear();
+                myOrderList01Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "5");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -357,9 +359,7 @@ public class OrderFragment7 extends Fragment {
 
                         recyclerView.setVisibility(View.GONE);
                     } else {
-                        // Only page 1 replaces the list; any other page is appended. A reload of
-                        // the current page while nowPageIndex is above 1 therefore adds its rows
-                        // again after the existing ones.
+                        // Only page 1 replaces the list; any other page is appended.
                         if (nowPageIndex == 1) {
                             allList.clear();
                         }
@@ -378,6 +378,9 @@ public class OrderFragment7 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
 
             }
         });
@@ -505,8 +508,8 @@ public class OrderFragment7 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
 
-                // Reloads the current page so the new amount shows; the same page-merge rule as
-                // getDataList applies.
+                // Reloads from page 1 so the new amount shows and page 1 replaces the rows.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "5");
 
 
@@ -568,8 +571,9 @@ public class OrderFragment7 extends Fragment {
 
                 }
             });
-            // The time options load asynchronously, and only when the popup is first built; until
-            // they arrive the list is empty and confirm is refused.
+            // The time options load asynchronously when the popup is built, and again on a later
+            // open while the list has no adapter; until they arrive the list is empty and confirm
+            // is refused.
             getYanTimeId(ordernum, recyclerViewShopLei);
             // 取消按钮点击事件
             tv1.setOnClickListener(new View.OnClickListener() {
@@ -635,6 +639,8 @@ public class OrderFragment7 extends Fragment {
                     lighton();
                 }
             });
+        } else if (recyclerViewShopLei.getAdapter() == null) {
+            getYanTimeId(ordernum, recyclerViewShopLei);
         }
 
         if (popupWindow1.isShowing()) {
@@ -703,6 +709,7 @@ public class OrderFragment7 extends Fragment {
 
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "5");
 
             }

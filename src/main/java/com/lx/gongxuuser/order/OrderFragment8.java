@@ -106,9 +106,10 @@ public class OrderFragment8 extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(MessageEvent event) {
-        // Only message type 3 matters here: it re-requests the current page with the same size and
-        // state filter as every other load.
+        // Only message type 3 matters here: it re-requests page 1 with the same size and state
+        // filter as every other load, so page 1 replaces the rows.
         if (event.getMessageType() == 3) {
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "7");
             Log.e(TAG, "getEventmessage: http  更新列表数据" );
 
@@ -136,6 +137,7 @@ public class OrderFragment8 extends Fragment {
                 // Clearing the list and resetting to page 1 before the request makes a pull-down
                 // always rebuild from the first page.
                 allList.clear();
+                myOrderList01Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "7");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -318,8 +320,7 @@ public class OrderFragment8 extends Fragment {
                     if (resultBean.getDataList().size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                     } else {
-                        // Only page 1 replaces the rows; later pages are appended. A reload of a
-                        // page above 1 therefore adds its rows again after the existing ones.
+                        // Only page 1 replaces the rows; later pages are appended.
                         if (nowPageIndex == 1) {
                             allList.clear();
                         }
@@ -334,6 +335,9 @@ public class OrderFragment8 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
 
 
@@ -426,11 +430,12 @@ public class OrderFragment8 extends Fragment {
         params.put("uid", (String) SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
         params.put("money", money);
-        // BaseCallback is used here instead of SpotsCallBack; on success only the current page is
-        // reloaded, and failures are ignored.
+        // BaseCallback is used here instead of SpotsCallBack; on success the list is reloaded
+        // from page 1, and failures are ignored.
         okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemandaddmoney", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "7");
 
             }
@@ -486,8 +491,9 @@ public class OrderFragment8 extends Fragment {
                     lighton();
                 }
             });
-            // The time options are fetched only while the popup is being built, and the adapter is
-            // attached when the response arrives.
+            // The time options are fetched while the popup is being built, and again on a later
+            // open while the list has no adapter; the adapter is attached when the response
+            // arrives.
             getYanTimeId(id, recyclerViewShopLei);
             tv1.setOnClickListener(new View.OnClickListener() {
 
@@ -537,6 +543,8 @@ public class OrderFragment8 extends Fragment {
             });
 
 
+        } else if (recyclerViewShopLei.getAdapter() == null) {
+            getYanTimeId(id, recyclerViewShopLei);
         }
         if (popupWindow1.isShowing()) {
             popupWindow1.dismiss();
@@ -599,7 +607,9 @@ public class OrderFragment8 extends Fragment {
         okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemandaddtime", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                // After a successful extension the current page is reloaded; failures are ignored.
+                // After a successful extension the list is reloaded from page 1; failures are
+                // ignored.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "7");
             }
 

@@ -96,7 +96,8 @@ public class OrderFragment9 extends Fragment {
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(MessageEvent messageEvent) {
         if (messageEvent.getMessageType() == 3) {
-            // Only type 3 reloads; it requests the page the list has reached, not page 1.
+            // Only type 3 reloads; it requests page 1 again, which replaces the rows.
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "8");
             Log.e(TAG, "getEventmessage: http  更新列表数据");
         }
@@ -119,6 +120,7 @@ public class OrderFragment9 extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 allList.clear();
+                myOrderList01Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 //根据类型获取数据列表
                 getDataList(String.valueOf(nowPageIndex), "10", "8");
@@ -309,6 +311,9 @@ public class OrderFragment9 extends Fragment {
             public void onError(Response response, int errorCode, Exception e) {
                 //刷新完成
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }
@@ -404,8 +409,9 @@ public class OrderFragment9 extends Fragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandaddmoney", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean bean) {
-                // After a successful raise, the page reached so far is reloaded so the row shows
-                // the new amount.
+                // After a successful raise, the list is reloaded from page 1 so the row shows the
+                // new amount.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "8");
             }
 
@@ -507,6 +513,8 @@ public class OrderFragment9 extends Fragment {
                 }
             });
 
+        } else if (recyclerViewShopLei.getAdapter() == null) {
+            getYanTimeId(ordernum, recyclerViewShopLei);
         }
 
         if (popupWindow1.isShowing()) {
@@ -561,6 +569,7 @@ public class OrderFragment9 extends Fragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandaddtime", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean bean) {
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "8");
             }
 
