@@ -200,7 +200,9 @@ public class Home1Fragment extends BaseFragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "homepage", params, new BaseCallback<HomeDataBean>() {
             @Override
             public void onSuccess(Response response, HomeDataBean resultBean) {
-
+                if (getView() == null) {
+                    return;
+                }
                 String datastr = resultBean.getDatastr();
                 // Any value other than "0" becomes the badge text. INVISIBLE keeps the badge's
                 // space, so the header does not shift.
@@ -324,6 +326,9 @@ public class Home1Fragment extends BaseFragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "userhorseracelampList", params, new BaseCallback<PaoMaBean>() {
             @Override
             public void onSuccess(Response response, PaoMaBean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
                 //清空上次的公告，避免重复累加
                 viewFlipper.removeAllViews();
                 paoMaList.clear();
@@ -368,8 +373,8 @@ public class Home1Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding clears the bound view fields. Nothing here unregisters from EventBus, so the
-        // isRegistered check in onCreateView covers the next creation.
+        // Unbinding clears the bound view fields; the next onCreateView registers again.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -147,6 +147,9 @@ public class Home2Fragment extends BaseFragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "getindustrysList", params, new BaseCallback<Entitybean>() {
             @Override
             public void onSuccess(Response response, Entitybean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
                 // A null list leaves both views unchanged. An empty list hides ZongAllView and
                 // shows allNoData.
                 if (resultBean.getDataList() != null) {
@@ -196,6 +199,9 @@ public class Home2Fragment extends BaseFragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "industrysservicesto", params, new BaseCallback<SearchSuccessBean>() {
             @Override
             public void onSuccess(Response response, SearchSuccessBean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
                 if (resultBean.getDataList() != null) {
                     totalPage = resultBean.getTotalPage();
                     // An empty page hides the list and shows ListNoData, but leaves allList as it
@@ -244,6 +250,7 @@ public class Home2Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulls the bound views. Calling it twice throws IllegalStateException.
         unbinder.unbind();
     }

@@ -61,6 +61,9 @@ public class Home3Fragment extends BaseFragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "informationsTypeList", params, new SpotsCallBack<YunDianIndexBean>(getActivity()) {
             @Override
             public void onSuccess(Response response,YunDianIndexBean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
                 final List<YunDianIndexBean.DataListBean> categoryList = resultBean.getDataList();
                 // One slot more than the categories, because slot 0 is the fixed tab. For example,
                 // 3 categories give 4 tabs, and pageInfos[1..3] hold categoryList[0..2].

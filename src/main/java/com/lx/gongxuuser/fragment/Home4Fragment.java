@@ -179,6 +179,9 @@ public class Home4Fragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response response, MyBean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
                 // The number is shown in tv4 and also kept in phone for dialing.
                 tv4.setText(resultBean.getDataobject().getPhone());
                 phone = resultBean.getDataobject().getPhone();
@@ -206,6 +209,9 @@ public class Home4Fragment extends BaseFragment {
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "userinfo", params, new SpotsCallBack<MyBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, MyBean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
                 // The refresh is finished before the body is read, so the header stops even if a
                 // later line throws.
                 smartRefreshLayout.finishRefresh();
@@ -236,6 +242,9 @@ public class Home4Fragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (getView() == null) {
+                    return;
+                }
                 // On error only the refresh header is stopped. The views keep whatever the
                 // previous load set.
                 smartRefreshLayout.finishRefresh();
@@ -247,6 +256,7 @@ public class Home4Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // This releases the ButterKnife binding made in onCreateView.
         unbinder.unbind();
 

@@ -79,6 +79,7 @@ public class ZuXunAllFragmentJun extends BaseFragmentJun {
                 // A refresh resets to page 1. onSuccess also clears the list for page 1, so the
                 // result replaces old items instead of appending.
                 allList.clear();
+                home1Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", thirdid);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -148,9 +149,12 @@ public class ZuXunAllFragmentJun extends BaseFragmentJun {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error only the refresh header is stopped; nowPageIndex keeps its advanced
-                // value.
+                // On error the refresh header is stopped and a failed page is asked for again by
+                // the next load-more.
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
 
             }
         });

@@ -78,6 +78,7 @@ public class ZuXunNextFragmentJun extends BaseFragmentJun {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 allList.clear();
+                home1Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex),"10",thirdid);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -146,6 +147,9 @@ public class ZuXunNextFragmentJun extends BaseFragmentJun {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();//结束刷新
+                if(nowPageIndex > 1){
+                    nowPageIndex--;
+                }
             }
         });
 

@@ -84,6 +84,7 @@ public class CuiMyMoney1Fragment extends Fragment {
                 // Clearing and resetting the page before the request makes a refresh always
                 // restart from page 1.
                 allList.clear();
+                shouYiAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(nowPageIndex + "", "10", "0");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -146,8 +147,12 @@ public class CuiMyMoney1Fragment extends Fragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error only the refresh indicator is stopped. nowPageIndex keeps its value.
+                // On error the refresh indicator is stopped and nowPageIndex goes back, so the
+                // next load-more asks for the failed page again.
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
 
             }
         });

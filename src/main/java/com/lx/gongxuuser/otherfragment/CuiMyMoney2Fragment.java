@@ -83,6 +83,7 @@ public class CuiMyMoney2Fragment extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing first and setting page 1 means a refresh never appends to old rows.
                 allList.clear();
+                shouYiAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(nowPageIndex + "", "10", "1");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -146,8 +147,12 @@ public class CuiMyMoney2Fragment extends Fragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Errors only stop the refresh indicator, and the page index stays advanced.
+                // Errors stop the refresh indicator and move the page index back to the last
+                // page shown.
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
 
             }
         });

@@ -82,6 +82,7 @@ public class CuiMyMoney3Fragment extends Fragment {
                 // Dropping old rows and resetting to page 1 before requesting keeps a refresh from
                 // mixing in earlier pages.
                 allList.clear();
+                shouYiAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(nowPageIndex + "", "10", "2");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -145,8 +146,12 @@ public class CuiMyMoney3Fragment extends Fragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error the refresh indicator is stopped and nothing else changes.
+                // On error the refresh indicator is stopped and the page index goes back, so the
+                // next load-more asks for the failed page again.
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
 
             }
         });

@@ -3,6 +3,7 @@ package com.lx.gongxuuser.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lx.gongxuuser.R;
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +82,29 @@ public class MyTuiJian2ActivityTest {
 
         refresh.autoRefresh();
         TestServer.waitFor(() -> rows(CuiMyMoney1Fragment.class) == 10);
+    }
+
+    @Test
+    public void aFailedPullUpPageComesWithTheNextPullAndAFailedRefreshShowsNoOldRows() throws Exception {
+        TestServer.waitFor(() -> rows(CuiMyMoney3Fragment.class) == 1);
+        Map<String, Object> record = TestServer.store().filter("moneyRecords", "type", "2").get(0);
+        for (int i = 0; i < 11; i++) {
+            TestServer.store().table("moneyRecords").add(new HashMap<>(record));
+        }
+        View page = fragment(CuiMyMoney3Fragment.class).getView();
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
+        refresh.autoRefresh();
+        TestServer.waitFor(() -> rows(CuiMyMoney3Fragment.class) == 10);
+        TestServer.failNext("membermoneylist");
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> true);
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> rows(CuiMyMoney3Fragment.class) == 12);
+
+        TestServer.failNext("membermoneylist");
+        refresh.autoRefresh();
+        TestServer.waitFor(() -> true);
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildCount());
     }
 
     @Test

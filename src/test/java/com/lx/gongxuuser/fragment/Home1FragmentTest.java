@@ -28,12 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +151,25 @@ public class Home1FragmentTest {
         assertEquals("2", SPTool.getSessionValue("CityID"));
         assertEquals("上海", ((TextView) home.findViewById(R.id.tv1)).getText().toString());
         assertTrue(city.isFinishing());
+    }
+
+    @Test
+    public void answersAfterTheMainScreenIsGoneCrashNoTabAndTheTabsStopListening() throws Exception {
+        TestServer.login();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        TestServer.waitFor(() -> true);
+        List<Fragment> tabs = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        // Home reloads (8) and the personal centre refreshes (1), then the user leaves before the
+        // answers come; the ticker's delayed reload also runs after the views are gone.
+        EventBus.getDefault().post(new MessageEvent(8, null, null, null, null, null, null, null, null));
+        EventBus.getDefault().post(new MessageEvent(1, null, null, null, null, null, null, null, null));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TestServer.waitFor(() -> true);
+        for (Fragment tab : tabs) {
+            assertFalse(EventBus.getDefault().isRegistered(tab));
+        }
     }
 
     @Test

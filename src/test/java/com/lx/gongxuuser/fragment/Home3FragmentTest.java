@@ -101,6 +101,23 @@ public class Home3FragmentTest {
     }
 
     @Test
+    public void aFailedPullUpPageComesWithTheNextPullAndAFailedRefreshShowsNoOldRows() throws Exception {
+        View all = page(ZuXunAllFragmentJun.class);
+        TestServer.waitFor(() -> list(all).getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = all.findViewById(R.id.smartRefreshLayout);
+        TestServer.failNext("informationsList");
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> true);
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> list(all).getAdapter().getItemCount() == 12);
+
+        TestServer.failNext("informationsList");
+        refresh.autoRefresh();
+        TestServer.waitFor(() -> true);
+        assertEquals(0, list(all).getChildCount());
+    }
+
+    @Test
     public void refreshStartsAgainFromTheFirstPage() throws Exception {
         View all = page(ZuXunAllFragmentJun.class);
         TestServer.waitFor(() -> list(all).getAdapter().getItemCount() == 10);
