@@ -156,6 +156,12 @@ public class FaPiao1Activity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Loads the user's saved address id. The address block is shown only when that id is
      * non-empty. Failures do nothing, so addressid keeps its previous value.

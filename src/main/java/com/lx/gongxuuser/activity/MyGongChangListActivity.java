@@ -88,6 +88,7 @@ public class MyGongChangListActivity extends BaseActivity {
                 // The list is emptied here and again in onSuccess when the page is 1. A refresh
                 // therefore never keeps old rows.
                 allList.clear();
+                myGongChangListAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -148,6 +149,9 @@ public class MyGongChangListActivity extends BaseActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }

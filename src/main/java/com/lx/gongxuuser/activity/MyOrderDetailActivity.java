@@ -784,8 +784,8 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                 startActivity(intent);
                 break;
             case R.id.buttonTv2:
-                //联系商家
-                callPhoneShopJia(adminPhone);
+                //联系商家 (拨号界面无需权限)
+                callShopJiaPhone(adminPhone);
                 break;
             case R.id.buttonTv3:
                 //加钱

@@ -166,6 +166,7 @@ public class MyShouCang2Activity extends BaseActivity implements View.OnClickLis
                 // Resets to page 1. onSuccess also clears the list when nowPageIndex is 1, so page
                 // 1 replaces rather than appends.
                 allList.clear();
+                myShouCangAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10");
 
@@ -314,8 +315,20 @@ public class MyShouCang2Activity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         int i = view.getId();
-        //删除
-        if (i == R.id.delTv) {
+        //编辑
+        if (i == R.id.rightText) {
+            myShouCangAdapter.setType();
+            if (myShouCangAdapter.isEdit) {
+                rightText.setText("完成");
+                myShouCangAdapter.caoType("1");
+                quanXuanDiBuView.setVisibility(View.VISIBLE);
+            } else {
+                rightText.setText("编辑");
+                myShouCangAdapter.caoType("0");
+                quanXuanDiBuView.setVisibility(View.GONE);
+            }
+            //删除
+        } else if (i == R.id.delTv) {
             Log.i(TAG, "onClick: 删除删除删除删除");
             ToastFactory.getToast(mContext, "删除").show();
 

@@ -134,6 +134,7 @@ public class MyShouCangActivity extends BaseActivity implements View.OnClickList
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Clears the loaded items before page 1 is requested again.
                 allList.clear();
+                myShouCangAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -239,17 +240,21 @@ public class MyShouCangActivity extends BaseActivity implements View.OnClickList
                     // totalPage changes only when dataList is non-null; onLoadMore compares
                     // against this value.
                     totalPage = resultBean.getTotalPage();
-                    // An empty page hides the edit button and the list but leaves allList and
-                    // noDataLinView as they are.
+                    // An empty first page hides the edit button and the list and shows
+                    // noDataLinView; an empty later page leaves the loaded items as they are.
                     if (resultBean.getDataList().size() == 0) {
-                        rightText.setVisibility(View.GONE);
-                        recyclerView.setVisibility(View.GONE);
+                        if (nowPageIndex == 1) {
+                            rightText.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.GONE);
+                            noDataLinView.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         // Only page 1 replaces the list; later pages are appended after the items
                         // already loaded.
                         if (nowPageIndex == 1) {
                             allList.clear();
                         }
+                        rightText.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.VISIBLE);
                         noDataLinView.setVisibility(View.GONE);
                         allList.addAll(resultBean.getDataList());
@@ -370,8 +375,8 @@ public class MyShouCangActivity extends BaseActivity implements View.OnClickList
                 quanXuanDiBuView.setVisibility(View.GONE);
                 myShouCangAdapter.setType();
                 myShouCangAdapter.caoType("0");
-                // Reloads the page at the current nowPageIndex. Only page 1 clears allList before
-                // the new items are added.
+                // Reloads from page 1, which clears allList before the new items are added.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10");
             }
 

@@ -61,6 +61,7 @@ public class MyShouYiActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Clears the loaded items before page 1 is requested again.
                 allList.clear();
+                shouYiAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -133,6 +134,9 @@ public class MyShouYiActivity extends BaseActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }

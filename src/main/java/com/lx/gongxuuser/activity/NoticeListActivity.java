@@ -75,6 +75,7 @@ public class NoticeListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is emptied right away, and again in onSuccess when page 1 arrives.
                 allList.clear();
+                noticeListAdapter.notifyDataSetChanged();
 
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10");
@@ -84,8 +85,8 @@ public class NoticeListActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // nowPageIndex moves forward before the response arrives, and onError does not
-                // move it back.
+                // nowPageIndex moves forward before the response arrives, and onError moves it
+                // back.
                 if (nowPageIndex < totalPage) {
                     nowPageIndex++;
                     getDataList(String.valueOf(nowPageIndex), "10");
@@ -135,8 +136,11 @@ public class NoticeListActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Only the refresh indicator is stopped. The list keeps its current contents.
+                // The list keeps its current contents; a failed page is asked for again next time.
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }

@@ -404,7 +404,7 @@ public class OrderOkActivity extends BaseActivity {
                     case 0:
                         //余额
                         //未设置支付密码时先去设置，否则弹出输入支付密码框
-                        if(paypassword.equals("0")){
+                        if("0".equals(paypassword)){
                             startActivity(new Intent(mContext,PayPassWord1Activity.class));
                         }else{
                             InputPswPop2 inputPswPop = new InputPswPop2(OrderOkActivity.this, "订单支付",payMoneyStr ,new InputPswPop2.OnSuccessListener() {
@@ -573,7 +573,7 @@ public class OrderOkActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                Toast.makeText(OrderOkActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -212,7 +212,7 @@ public class PuTongOrderPayActivity extends BaseActivity {
             case R.id.okID:
                 //余额支付
                 if (payType.equals("0")) {
-                    if (paypassword.equals("0")) {
+                    if ("0".equals(paypassword)) {
                         startActivity(new Intent(mContext, PayPassWord1Activity.class));//去设置支付密码
                     } else {
                         //判断是否有优惠券支付
@@ -339,6 +339,7 @@ public class PuTongOrderPayActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                Toast.makeText(PuTongOrderPayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -298,6 +298,7 @@ public class SelectPayFuWuActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                Toast.makeText(SelectPayFuWuActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

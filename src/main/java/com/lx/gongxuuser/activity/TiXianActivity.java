@@ -208,7 +208,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
 
-                if (paypassword.equals("1")) {
+                if ("1".equals(paypassword)) {
                     //获取最新状态
                     getMyInfo2(view);
                 } else {

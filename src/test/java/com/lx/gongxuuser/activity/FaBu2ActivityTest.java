@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lx.gongxuuser.R;
 import com.lx.gongxuuser.TestServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -73,6 +75,29 @@ public class FaBu2ActivityTest {
         TestServer.waitFor(() -> "数控车床".equals(equipment.getText().toString()));
         assertEquals("处理中", ((TextView) detail.findViewById(R.id.tv7)).getText().toString());
         assertEquals("主轴异响", ((TextView) detail.findViewById(R.id.tv3)).getText().toString());
+    }
+
+    @Test
+    public void repairOrderListIsPagedAndAFailedPageOrRefreshLeavesNoGap() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            Map<String, Object> row = new HashMap<>(reforms().get(0));
+            row.put("tid", "T8" + i);
+            reforms().add(row);
+        }
+        MyGongChangListActivity list = Robolectric.buildActivity(MyGongChangListActivity.class).setup().get();
+        RecyclerView recyclerView = list.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = list.findViewById(R.id.smartRefreshLayout);
+        TestServer.waitFor(() -> recyclerView.getAdapter().getItemCount() == 10);
+        TestServer.failNext("myorderreformlist");
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> true);
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> recyclerView.getAdapter().getItemCount() == 12);
+
+        TestServer.failNext("myorderreformlist");
+        refresh.autoRefresh();
+        TestServer.waitFor(() -> true);
+        assertEquals(0, recyclerView.getChildCount());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -35,10 +36,13 @@ public class FaPiao01ActivityTest {
         TestServer.login();
     }
 
+    private ActivityController<FaPiao01Activity> controller;
+
     private FaPiao01Activity open(String ordernum, String allprice) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaPiao01Activity.class)
                 .putExtra("ordernum", ordernum).putExtra("allprice", allprice);
-        return Robolectric.buildActivity(FaPiao01Activity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FaPiao01Activity.class, intent).setup();
+        return controller.get();
     }
 
     private Map<String, Object> order(String ordernum) {
@@ -100,6 +104,8 @@ public class FaPiao01ActivityTest {
         activity.okID.performClick();
         TestServer.waitFor(() -> "1".equals(order("S202603010005").get("isinvoice")));
         assertEquals("个人", TestServer.store().table("serviceInvoices").get(0).get("risetype"));
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 
     @Test

@@ -14,12 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +39,8 @@ public class FaPiao1ActivityTest {
     public void personalInvoiceNeedsATitleAndIsStoredWithThePickedAddress() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaPiao1Activity.class)
                 .putExtra("ordernum", "XQ202612010008").putExtra("allprice", "200.00");
-        FaPiao1Activity activity = Robolectric.buildActivity(FaPiao1Activity.class, intent).setup().get();
+        ActivityController<FaPiao1Activity> controller = Robolectric.buildActivity(FaPiao1Activity.class, intent).setup();
+        FaPiao1Activity activity = controller.get();
         TestServer.waitFor(() -> activity.showAddView.getVisibility() == View.GONE);
         EventBus.getDefault().post(new MessageEvent(6, "11", null, null, null, null, null, null, null));
         TestServer.waitFor(() -> "张三".equals(activity.tv3.getText().toString()));
@@ -60,5 +63,7 @@ public class FaPiao1ActivityTest {
         assertEquals("张三", invoice.get("risename"));
         assertEquals("11", invoice.get("addressid"));
         assertEquals("1", TestServer.store().find("demandOrders", "ordernum", "XQ202612010008").get("isinvoice"));
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 }

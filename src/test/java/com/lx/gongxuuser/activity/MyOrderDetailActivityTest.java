@@ -1,6 +1,5 @@
 package com.lx.gongxuuser.activity;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -79,11 +78,10 @@ public class MyOrderDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonTv7).getVisibility());
     }
 
-    /** adminPhone is the platform's number that Home4Fragment keeps from getcustomers (set here directly). */
+    /** adminPhone is the platform's number that Home4Fragment keeps from getcustomers (set here directly); the dialer needs no permission. */
     @Test
     public void contactPlatformDialsThePlatformPhone() throws Exception {
         SPTool.addSessionMap("adminPhone", "4008001234");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MyOrderDetailActivity activity = open("XQ202612010009");
         TestServer.waitFor(() -> "异常订单".equals(text(activity, R.id.tv1)));
         activity.findViewById(R.id.buttonTv2).performClick();

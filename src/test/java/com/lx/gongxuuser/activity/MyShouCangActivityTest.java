@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lx.gongxuuser.R;
 import com.lx.gongxuuser.TestServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +49,19 @@ public class MyShouCangActivityTest {
     private void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SmartRefreshLayout refreshLayout() {
+        return activity.findViewById(R.id.smartRefreshLayout);
+    }
+
+    /** The user's first favourite again, under a new collection id. */
+    private static Map<String, Object> copy(String collid) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("collid", collid);
+        row.put("uid", "1");
+        row.put("servicesid", "1");
+        return row;
     }
 
     private List<Object> collids() {
@@ -96,7 +111,46 @@ public class MyShouCangActivityTest {
         TestServer.waitFor(() -> list.getVisibility() == View.GONE);
         assertEquals(0, collids().size());
         assertEquals(View.GONE, activity.findViewById(R.id.rightText).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataLinView).getVisibility());
         assertEquals(1, TestServer.store().filter("collections", "uid", "2").size());
+
+        TestServer.store().table("collections").add(copy("31"));
+        refreshLayout().autoRefresh();
+        TestServer.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rightText).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.noDataLinView).getVisibility());
+    }
+
+    @Test
+    public void pagedFavouritesSurviveAFailedRefreshABatchDeleteAndAnEmptyLastPage() throws Exception {
+        for (int i = 31; i < 40; i++) {
+            TestServer.store().table("collections").add(copy(String.valueOf(i)));
+        }
+        TestServer.failNext("myservicestocolllist");
+        refreshLayout().autoRefresh();
+        TestServer.waitFor(() -> true);
+        assertEquals(0, list.getChildCount());
+        refreshLayout().autoRefresh();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        refreshLayout().autoLoadMore();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        click(activity.findViewById(R.id.rightText));
+        click(row(0, R.id.selectImage));
+        click(activity.findViewById(R.id.delTv));
+        MyOrderList02ActivityTest.confirmDialog();
+        TestServer.waitFor(() -> collids().size() == 11);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("数控系统调试", ((TextView) row(0, R.id.tvName)).getText().toString());
+
+        click(row(0, R.id.delImage));
+        MyOrderList02ActivityTest.confirmDialog();
+        TestServer.waitFor(() -> collids().size() == 10);
+        refreshLayout().autoLoadMore();
+        TestServer.waitFor(() -> true);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rightText).getVisibility());
+        assertEquals(9, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyShouYiActivityTest {
 
@@ -22,11 +24,20 @@ public class MyShouYiActivityTest {
     }
 
     @Test
-    public void allRecordsArePagedInTens() throws Exception {
+    public void allRecordsArePagedInTensAndAFailedPageOrRefreshIsNotLost() throws Exception {
         MyShouYiActivity activity = Robolectric.setupActivity(MyShouYiActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefreshLayout);
+        TestServer.failNext("membermoneylist");
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> true);
+        refresh.autoLoadMore();
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 15);
+
+        TestServer.failNext("membermoneylist");
+        refresh.autoRefresh();
+        TestServer.waitFor(() -> true);
+        assertEquals(0, list.getChildCount());
     }
 }

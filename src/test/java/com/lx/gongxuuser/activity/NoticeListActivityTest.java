@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.lx.gongxuuser.R;
 import com.lx.gongxuuser.TestServer;
 import com.lx.gongxuuser.view.MyWebView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,10 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B8: the notice list opens a notice's page. */
+/** B8: the notice list, paged in tens, opens a notice's page. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListActivityTest {
 
@@ -42,5 +46,28 @@ public class NoticeListActivityTest {
         assertEquals("平台服务规则更新", ((TextView) detail.findViewById(R.id.topTitle)).getText().toString());
         WebView web = ((MyWebView) detail.findViewById(R.id.myWebView)).getWebView();
         assertEquals("https://example.com/gongxu/announcement/2", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void noticesArePagedAndAFailedPageOrRefreshLeavesNoGap() throws Exception {
+        for (int i = 3; i <= 12; i++) {
+            Map<String, Object> notice = new HashMap<>(TestServer.store().find("announcements", "annid", "1"));
+            notice.put("annid", String.valueOf(i));
+            TestServer.store().table("announcements").add(notice);
+        }
+        NoticeListActivity activity = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefreshLayout);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        TestServer.failNext("announcementList");
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> true);
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        TestServer.failNext("announcementList");
+        refresh.autoRefresh();
+        TestServer.waitFor(() -> true);
+        assertEquals(0, list.getChildCount());
     }
 }

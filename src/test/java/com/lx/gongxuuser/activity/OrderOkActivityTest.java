@@ -113,6 +113,20 @@ public class OrderOkActivityTest {
     }
 
     @Test
+    public void aWrongPayPasswordIsToldAndLeavesTheNewOrderUnpaid() throws Exception {
+        TestServer.store().find("users", "uid", "1").put("addressid", "11");
+        OrderOkActivity activity = open();
+        TestServer.waitFor(() -> "张三".equals(activity.tv1.getText().toString()));
+        activity.okID.performClick();
+        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        enterPassword("111111");
+        TestServer.waitFor(() -> true);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("0", orders().get(0).get("state"));
+    }
+
+    @Test
     public void withoutAnAddressNoOrderIsMade() throws Exception {
         OrderOkActivity activity = open();
         activity.okID.performClick();

@@ -44,6 +44,7 @@ public class PuTongOrderPayActivityTest {
         activity.findViewById(R.id.okID).performClick();
         password("111111");
         TestServer.waitFor(() -> true);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("4", order(ORDER).get("state"));
         assertFalse(activity.isFinishing());
 
@@ -101,6 +102,20 @@ public class PuTongOrderPayActivityTest {
         PuTongOrderPayActivity activity = open();
         activity.findViewById(R.id.okID).performClick();
         assertEquals(PayPassWord1Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void balancePayBeforeTheProfileIsKnownStillNeedsTheRightPassword() throws Exception {
+        TestServer.failNext("userinfo");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuTongOrderPayActivity.class)
+                .putExtra("servicesprice", "200.00").putExtra("orderNumber", ORDER);
+        PuTongOrderPayActivity activity = Robolectric.buildActivity(PuTongOrderPayActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> true);
+        activity.findViewById(R.id.okID).performClick();
+        password("111111");
+        TestServer.waitFor(() -> true);
+        assertEquals("4", order(ORDER).get("state"));
+        assertEquals("1000.00", user().get("balance"));
     }
 
     /** The pay screen once userinfo has told it the balance and whether a pay password is set. */

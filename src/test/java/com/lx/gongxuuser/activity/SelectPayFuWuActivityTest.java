@@ -74,6 +74,7 @@ public class SelectPayFuWuActivityTest {
         enterPassword("654321");
 
         settle();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals("0", order().get("state"));
         assertEquals("1000.00", balance());

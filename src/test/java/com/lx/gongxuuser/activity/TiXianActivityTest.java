@@ -137,6 +137,16 @@ public class TiXianActivityTest {
     }
 
     @Test
+    public void confirmBeforeTheProfileIsKnownLeadsToThePayPasswordScreen() throws Exception {
+        TestServer.failNext("userinfo");
+        open();
+        edit(R.id.edit4).setText("50");
+        click(R.id.okID);
+        assertEquals(PayPassWord1Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, TestServer.store().table("withdrawals").size());
+    }
+
+    @Test
     public void recordsEntryOpensTheWithdrawalList() throws Exception {
         open();
         activity.findViewById(R.id.rightText).performClick();
