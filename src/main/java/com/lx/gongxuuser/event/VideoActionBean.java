@@ -1,11 +1,12 @@
 package com.lx.gongxuuser.event;
 
 /**
- * Payload of EvenDyname: the state an order row moves to.
+ * Payload of EvenDyname: the state an order row moves to, and the order number of that row.
  */
 public class VideoActionBean {
 
     private String state;
+    private String ordernum;
 
     public VideoActionBean() {
     }
@@ -16,5 +17,13 @@ public class VideoActionBean {
 
     public void setState(String state) {
         this.state = state;
+    }
+
+    public String getOrdernum() {
+        return ordernum;
+    }
+
+    public void setOrdernum(String ordernum) {
+        this.ordernum = ordernum;
     }
 }

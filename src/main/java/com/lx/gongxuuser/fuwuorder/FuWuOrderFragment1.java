@@ -63,12 +63,6 @@ public class FuWuOrderFragment1  extends Fragment {
     private int nowPageIndex = 1;
     private int totalPage = 1;
     private Intent intent;
-    /**
-     * This is the row index of the last clicked item. The delete callback and the EvenDyname
-     * handler both apply their result to this index, so a later click changes which row a pending
-     * result lands on.
-     */
-    private int position;
 
 
     @Override
@@ -86,8 +80,8 @@ public class FuWuOrderFragment1  extends Fragment {
     public void getEventmessage(MessageEvent MessageEvent){
         //根据type信息查看发的是哪一个通知
         if(MessageEvent.getMessageType() == 3){
-            // Message type 3 reloads the current page index. If nowPageIndex is 1, the list is
-            // replaced; otherwise the reloaded page is appended to allList.
+            // Message type 3 reloads from page 1, which replaces the list.
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex),"10","");
             Log.e(TAG, "getEventmessage: http  更新列表数据");
 
@@ -113,6 +107,7 @@ public class FuWuOrderFragment1  extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 allList.clear();
+                fuWuList02Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -152,7 +147,6 @@ public class FuWuOrderFragment1  extends Fragment {
                 switch (view.getId()){
                     case R.id.buttonTv1:
                         //删除订单信息
-                        position = pistion;
                         StyledDialog.init(getActivity());
                         StyledDialog.buildIosAlert("","\r是否删除订单?", new MyDialogListener() {
                             @Override
@@ -167,7 +161,6 @@ public class FuWuOrderFragment1  extends Fragment {
                         break;
                     case R.id.buttonTv2:
                         //确定完成信息
-                        position = pistion;
                         StyledDialog.init(getActivity());
                         StyledDialog.buildIosAlert("","\r是否确认完成订单?", new MyDialogListener() {
                             @Override
@@ -182,14 +175,12 @@ public class FuWuOrderFragment1  extends Fragment {
                         break;
                     case R.id.buttonTv3:
                         //进行支付
-                        position = pistion;
                         intent = new Intent(getActivity(), SelectPayFuWuActivity.class);
                         intent.putExtra("orderId",id);
                         startActivity(intent);
                         break;
                     case R.id.buttonTv4:
                         //去评价
-                        position = pistion;
                         intent = new Intent(getActivity(), PingJiaFuWuOrderActivity.class);
                         // The same id is sent under the extra key "ordernum" here and "orderId"
                         // for payment and details.
@@ -198,7 +189,6 @@ public class FuWuOrderFragment1  extends Fragment {
                         break;
                     case R.id.llView:
                         //去详情
-                        position = pistion;
                         intent = new Intent(getActivity(), MyFuWuOrderDetailActivity.class);
                         intent.putExtra("orderId",id);
                         startActivity(intent);
@@ -214,9 +204,13 @@ public class FuWuOrderFragment1  extends Fragment {
     public void getEventmessage(EvenDyname evenDyname){
         //从收到的消息中取出订单的状态信息
         VideoActionBean dynameitenbean = evenDyname.getVideoActionBean();
-        // This applies the state carried by the event to the row at position. After a confirmed
-        // order, that state is "4".
-        allList.get(position).setState(dynameitenbean.getState());
+        // This applies the state carried by the event to the row of the order it names. After a
+        // confirmed order, that state is "4".
+        for (FuWuOrderBean.DataListBean bean : allList) {
+            if (bean.getOrdernum().equals(dynameitenbean.getOrdernum())) {
+                bean.setState(dynameitenbean.getState());
+            }
+        }
         fuWuList02Adapter.notifyDataSetChanged();
         Log.e(TAG,"getEventmessage: http  首页收到消息更新");
     }
@@ -244,6 +238,7 @@ public class FuWuOrderFragment1  extends Fragment {
                 // The new state is set locally rather than read from the response. It reaches the
                 // list through getEventmessage(EvenDyname).
                 videoActionBean.setState("4");
+                videoActionBean.setOrdernum(ordernum);
                 //把新的状态发送出去，刷新列表
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));//创建一个消息体传递
 
@@ -278,9 +273,14 @@ public class FuWuOrderFragment1  extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 ToastFactory.getToast(getActivity(), resultBean.getResultNote()).show();
-                // This removes the row by the stored index rather than by order id. A full notify
-                // then redraws the list.
-                allList.remove(position);
+                // This removes the row of the deleted order, found by its order number. A full
+                // notify then redraws the list.
+                for (int i = 0; i < allList.size(); i++) {
+                    if (allList.get(i).getOrdernum().equals(ordernum)) {
+                        allList.remove(i);
+                        break;
+                    }
+                }
                 fuWuList02Adapter.notifyDataSetChanged();
                 //删除订单成功，删除本地数据
             }
@@ -336,6 +336,9 @@ public class FuWuOrderFragment1  extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();//结束刷新
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
 

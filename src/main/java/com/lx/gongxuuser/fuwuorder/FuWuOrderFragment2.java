@@ -51,7 +51,6 @@ public class FuWuOrderFragment2 extends Fragment {
     private List<FuWuOrderBean.DataListBean> allList;
     private RecyclerView recyclerView;
     private SmartRefreshLayout smartRefreshLayout;
-    private int position;
     private FuWuList02Adapter fuWuList02Adapter;
 
 
@@ -91,6 +90,7 @@ public class FuWuOrderFragment2 extends Fragment {
                 // The list is cleared and the page reset before the request, so a pull-down always
                 // restarts from page 1.
                 allList.clear();
+                fuWuList02Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex),"10","0");
 
@@ -134,7 +134,6 @@ public class FuWuOrderFragment2 extends Fragment {
             public void ClickListener(View view, int i, final String id) {
                 switch (view.getId()) {
                     case R.id.buttonTv1:
-                        position = i;
                         //点击删除
                         StyledDialog.init(getActivity());
                         MyDialogListener l2 = new MyDialogListener() {
@@ -153,7 +152,6 @@ public class FuWuOrderFragment2 extends Fragment {
                         StyledDialog.buildIosAlert("", "\r是否删除订单?", l2).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
                     case R.id.buttonTv2:
-                        position = i;
                         //点击 确认完成
                         StyledDialog.init(getActivity());
                         MyDialogListener l3 = new MyDialogListener() {
@@ -170,14 +168,12 @@ public class FuWuOrderFragment2 extends Fragment {
                         StyledDialog.buildIosAlert("", "\r是否确认完成订单?", l3).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
                     case R.id.buttonTv3:  //立即付款  直接开始去付款了
-                        position = i;
                         //进入付款页面
                         intent = new Intent(getActivity(), SelectPayFuWuActivity.class);
                         intent.putExtra("orderId", id);
                         startActivity(intent);
                         break;
                     case R.id.buttonTv4:  //评价
-                        position = i;
                         intent = new Intent(getActivity(), PingJiaFuWuOrderActivity.class);
                         // This screen reads the id under "ordernum", while the pay and detail
                         // screens use "orderId".
@@ -188,7 +184,6 @@ public class FuWuOrderFragment2 extends Fragment {
 
                     case R.id.llView:
                         //跳转到详情
-                        position = i;
                         intent = new Intent(getActivity(), MyFuWuOrderDetailActivity.class);
                         intent.putExtra("orderId", id);
                         startActivity(intent);
@@ -199,13 +194,13 @@ public class FuWuOrderFragment2 extends Fragment {
         };
     }
     /**
-     * POSTING runs the handler on the thread that posted the event. Type 3 reloads the current
-     * page: only page 1 clears allList first, and any later page is appended to what is already
-     * shown.
+     * POSTING runs the handler on the thread that posted the event. Type 3 reloads from page 1,
+     * which replaces allList.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(MessageEvent message){
         if (message.getMessageType()==3){
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "0"); //更新列表
             Log.e(TAG, "getEventmessage: http  更新列表数据");
         }
@@ -215,10 +210,12 @@ public class FuWuOrderFragment2 extends Fragment {
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname message) {
         VideoActionBean dynameitenbean = message.getVideoActionBean();
-        // Uses the shared position field, so this relies on position still indexing the row whose
-        // button was last tapped; a reload that reorders or shortens allList in between changes
-        // which row gets the new state.
-        allList.get(position).setState(dynameitenbean.getState());
+        // The new state goes to the row of the order the event names, wherever it is now.
+        for (FuWuOrderBean.DataListBean bean : allList) {
+            if (bean.getOrdernum().equals(dynameitenbean.getOrdernum())) {
+                bean.setState(dynameitenbean.getState());
+            }
+        }
         fuWuList02Adapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新");
     }
@@ -241,9 +238,10 @@ public class FuWuOrderFragment2 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 // State "4" is sent back through EventBus; the EvenDyname subscriber in this
-                // fragment applies it to the row at position.
+                // fragment applies it to the row of this order.
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("4");
+                videoActionBean.setOrdernum(ordernum);
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
 
             }
@@ -274,9 +272,14 @@ public class FuWuOrderFragment2 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 ToastFactory.getToast(getActivity(), resultBean.getResultNote()).show();
-                // Removes the row locally by the index saved at click time instead of reloading,
-                // so the list must not have changed since the tap.
-                allList.remove(position);
+                // Removes the row of the deleted order locally, found by its order number,
+                // instead of reloading.
+                for (int i = 0; i < allList.size(); i++) {
+                    if (allList.get(i).getOrdernum().equals(ordernum)) {
+                        allList.remove(i);
+                        break;
+                    }
+                }
                 fuWuList02Adapter.notifyDataSetChanged();
 
             }
@@ -312,8 +315,7 @@ public class FuWuOrderFragment2 extends Fragment {
                     if (resultBean.getDataList().size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                     } else {
-                        // Only page 1 replaces the list; later pages append, so reloading the same
-                        // page index twice shows its rows twice.
+                        // Only page 1 replaces the list; later pages append.
                         if(nowPageIndex ==1){
                             allList.clear();
                         }
@@ -327,9 +329,12 @@ public class FuWuOrderFragment2 extends Fragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-                // On error only the refresh indicator is closed; the page index already advanced
-                // by load more is kept.
+                // On error the refresh indicator is closed and a page index advanced by load more
+                // goes back, so the failed page is asked for again.
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
 

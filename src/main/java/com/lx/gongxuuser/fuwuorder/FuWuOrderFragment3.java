@@ -56,7 +56,6 @@ public class FuWuOrderFragment3 extends Fragment {
     private List<FuWuOrderBean.DataListBean> allList;
     private int nowPageIndex = 1;
     private int totalPage = 1;
-    private int position;
     private Intent intent;
 
     @Override
@@ -68,13 +67,18 @@ public class FuWuOrderFragment3 extends Fragment {
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(MessageEvent messageEvent) {
         if (messageEvent.getMessageType() == 3) {
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "1");
         }
     }
 
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname evenDyname) {
-        allList.get(position).setState(evenDyname.getVideoActionBean().getState());
+        for (FuWuOrderBean.DataListBean bean : allList) {
+            if (bean.getOrdernum().equals(evenDyname.getVideoActionBean().getOrdernum())) {
+                bean.setState(evenDyname.getVideoActionBean().getState());
+            }
+        }
         fuWuList02Adapter.notifyDataSetChanged();
     }
 
@@ -92,7 +96,6 @@ public class FuWuOrderFragment3 extends Fragment {
         fuWuList02Adapter.setOnItemClickListener(new FuWuList02Adapter.OnItemClickListener() {
             @Override
             public void ClickListener(View v, int pos, final String id) {
-                position = pos;
                 switch (v.getId()) {
                     case R.id.buttonTv1:
                         StyledDialog.init(getActivity());
@@ -142,6 +145,7 @@ public class FuWuOrderFragment3 extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 allList.clear();
+                fuWuList02Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "1");
             }
@@ -182,6 +186,7 @@ public class FuWuOrderFragment3 extends Fragment {
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("4");
+                videoActionBean.setOrdernum(ordernum);
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 
@@ -207,7 +212,12 @@ public class FuWuOrderFragment3 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 ToastFactory.getToast(getActivity(), resultBean.getResultNote()).show();
-                allList.remove(position);
+                for (int i = 0; i < allList.size(); i++) {
+                    if (allList.get(i).getOrdernum().equals(ordernum)) {
+                        allList.remove(i);
+                        break;
+                    }
+                }
                 fuWuList02Adapter.notifyDataSetChanged();
             }
 
@@ -246,6 +256,9 @@ public class FuWuOrderFragment3 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }

@@ -70,13 +70,13 @@ public class FuWuOrderFragment4 extends Fragment {
     }
 
     /**
-     * A MessageEvent of type 3 reloads the current page.
+     * A MessageEvent of type 3 reloads the list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(MessageEvent messageEvent) {
         if (messageEvent.getMessageType() == 3) {
-            // Reloads the page reached so far rather than page 1. Only a page 1 response clears
-            // allList, so for a later page the rows are appended to what is already shown.
+            // Reloads from page 1, whose response replaces allList.
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "2"); //获取到数据
             Log.e(TAG, "getEventmessage: http  更新列表数据");  //能收到消息
         }
@@ -110,6 +110,7 @@ public class FuWuOrderFragment4 extends Fragment {
                 // Clears the rows and rewinds to page 1 before the request goes out, so the list
                 // empties at once.
                 allList.clear();
+                fuWuList02Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "2");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -151,15 +152,11 @@ public class FuWuOrderFragment4 extends Fragment {
                 // and review passes it as "ordernum".
                 switch (view.getId()) {
                     case R.id.llView:       //跳转到订单详情 页面上 去
-                        // Each branch records the tapped row so that a later delete response or
-                        // state event updates that row.
-                        FuWuOrderFragment4.this.position = position; //刷新到当前的position项
                         intent = new Intent(getActivity(), MyFuWuOrderDetailActivity.class);
                         intent.putExtra("orderId", str);
                         startActivity(intent);
                         break;
                     case R.id.buttonTv1:   //  删除
-                        FuWuOrderFragment4.this.position = position; //刷新到当前的position项
                         StyledDialog.init(getActivity());
                         StyledDialog.buildIosAlert("", "\r是否删除订单?", new MyDialogListener() {
                             @Override
@@ -173,7 +170,6 @@ public class FuWuOrderFragment4 extends Fragment {
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
                     case R.id.buttonTv2:   //  确定完成
-                        FuWuOrderFragment4.this.position = position; //刷新到当前的position项
                         StyledDialog.init(getActivity());
                         StyledDialog.buildIosAlert("", "\r是否确认完成订单?", new MyDialogListener() {
                             @Override
@@ -187,13 +183,11 @@ public class FuWuOrderFragment4 extends Fragment {
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
                     case R.id.buttonTv3:   //  去付款
-                        FuWuOrderFragment4.this.position = position; //刷新到当前的position项
                         intent = new Intent(getActivity(), SelectPayFuWuActivity.class);
                         intent.putExtra("orderId", str);
                         startActivity(intent);
                         break;
                     case R.id.buttonTv4:   //  去评价
-                        FuWuOrderFragment4.this.position = position; //刷新到当前的position项
                         intent = new Intent(getActivity(), PingJiaFuWuOrderActivity.class);
                         intent.putExtra("ordernum", str);
                         startActivity(intent);
@@ -204,19 +198,17 @@ public class FuWuOrderFragment4 extends Fragment {
     }
 
     private Intent intent;
-    /**
-     * Index into allList of the row last tapped, used by the delete response and by the EvenDyname
-     * handler.
-     */
-    private int position;  //刷新对应的position项
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(EvenDyname evenDyname) {
         VideoActionBean dynameitenbean = evenDyname.getVideoActionBean();
-        // The event carries only a state and no order id, so it is applied to the row at position,
-        // which is the row last tapped through any of the buttons. orderOk posts state "4" here
-        // after a confirm succeeds.
-        allList.get(position).setState(dynameitenbean.getState());
+        // The event carries a state and an order number, so it is applied to the row of that
+        // order. orderOk posts state "4" here after a confirm succeeds.
+        for (FuWuOrderBean.DataListBean bean : allList) {
+            if (bean.getOrdernum().equals(dynameitenbean.getOrdernum())) {
+                bean.setState(dynameitenbean.getState());
+            }
+        }
         fuWuList02Adapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新");
     }
@@ -227,7 +219,7 @@ public class FuWuOrderFragment4 extends Fragment {
         map.put("uid", SPTool.getSessionValue("uid"));
         map.put("ordernum", orderId);
         // On success, broadcasts state "4" instead of changing allList directly. The EvenDyname
-        // handler in this class then applies it to the row last tapped.
+        // handler in this class then applies it to the row of this order.
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderservicestoconfirm", map, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
@@ -237,6 +229,7 @@ public class FuWuOrderFragment4 extends Fragment {
             public void onSuccess(Response response, PhoneStateBean phoneState) {
                 VideoActionBean dynameitenbean = new VideoActionBean();
                 dynameitenbean.setState("4");
+                dynameitenbean.setOrdernum(orderId);
                 EventBus.getDefault().post(new EvenDyname(dynameitenbean));
             }
 
@@ -264,9 +257,13 @@ public class FuWuOrderFragment4 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean phoneState) {
                 ToastFactory.getToast(getActivity(), phoneState.getResultNote()).show();
-                // Removes the row whose index was saved when delete was tapped, so the list must
-                // keep the same order between the tap and this response.
-                allList.remove(position);
+                // Removes the row of the deleted order, found by its order number.
+                for (int i = 0; i < allList.size(); i++) {
+                    if (allList.get(i).getOrdernum().equals(orderId)) {
+                        allList.remove(i);
+                        break;
+                    }
+                }
                 fuWuList02Adapter.notifyDataSetChanged();
             }
 
@@ -317,6 +314,9 @@ public class FuWuOrderFragment4 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }

@@ -61,11 +61,6 @@ public class FuWuOrderFragment5 extends Fragment {
     private int nowPageIndex = 1; //当前页索引
     private int totalPage = 1; //默认总共是1页
     private Intent intent;
-    /**
-     * Row index of the last clicked button. delOrder and the EvenDyname handler read it after
-     * their requests return, to find the row to remove or update.
-     */
-    private int position;
 
     @Override
     public void onDestroy() {
@@ -79,8 +74,8 @@ public class FuWuOrderFragment5 extends Fragment {
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(MessageEvent messageEvent) {
         if (messageEvent.getMessageType() == 3) {
-            // Re-requests the page at nowPageIndex. Only page 1 replaces the list; any other page
-            // is appended to what is already shown.
+            // Re-requests from page 1, which replaces the list.
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "3"); //增加进行消息广播重新刷新列表功能
             Log.e("FuWuOrderFragment5", "getEventmessage: " + "http " + " 更新列表数据");
         }
@@ -111,6 +106,7 @@ public class FuWuOrderFragment5 extends Fragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 //清空数据，获取第一页数据
                 allList.clear();
+                fuWuList02Adapter.notifyDataSetChanged();
                 // Reset before the request so the response handler sees page 1 and replaces the
                 // list. Load-more also counts up from here.
                 nowPageIndex = 1;
@@ -155,7 +151,6 @@ public class FuWuOrderFragment5 extends Fragment {
             public void ClickListener(View view, int position, String id) {
                 switch (view.getId()) {
                     case R.id.buttonTv1: //点击后删除服务订单
-                        FuWuOrderFragment5.this.position = position;
                         StyledDialog.init(getActivity());
                         StyledDialog.buildIosAlert("", "\r" + "是否删除订单?", new MyDialogListener() {
                             @Override
@@ -170,7 +165,6 @@ public class FuWuOrderFragment5 extends Fragment {
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
                     case R.id.buttonTv2: //点击后确认完成服务订单
-                        FuWuOrderFragment5.this.position = position;
                         StyledDialog.init(getActivity());
                         StyledDialog.buildIosAlert("", "\r" + "是否确认完成订单?", new MyDialogListener() {
                             @Override
@@ -185,13 +179,11 @@ public class FuWuOrderFragment5 extends Fragment {
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
                     case R.id.buttonTv3: //点击后付款
-                        FuWuOrderFragment5.this.position = position;
                         intent = new Intent(FuWuOrderFragment5.this.getActivity(), SelectPayFuWuActivity.class);
                         intent.putExtra("orderId", id);
                         FuWuOrderFragment5.this.startActivity(intent);
                         break;
                     case R.id.buttonTv4: //点击后评价订单
-                        FuWuOrderFragment5.this.position = position;
                         intent = new Intent(FuWuOrderFragment5.this.getActivity(), PingJiaFuWuOrderActivity.class);
                         //评价需要把订单编号传给接收方
                         intent.putExtra("ordernum", id);
@@ -199,7 +191,6 @@ public class FuWuOrderFragment5 extends Fragment {
 
                         break;
                     case R.id.llView: //点击后到详情页面
-                        FuWuOrderFragment5.this.position = position;
                         FuWuOrderFragment5.this.intent = new Intent(FuWuOrderFragment5.this.getActivity(), MyFuWuOrderDetailActivity.class);
                         //将服务订单的Id传递到详情页面 显示出对应的详细数据
                         FuWuOrderFragment5.this.intent.putExtra("orderId", id);
@@ -214,10 +205,13 @@ public class FuWuOrderFragment5 extends Fragment {
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(EvenDyname evenDyname) {
         VideoActionBean videoActionBean = evenDyname.getVideoActionBean();
-        // The row index comes from the last click, so this event must arrive before another row is
-        // clicked or the list reloads. orderOk posts this event with state "4" on success instead
-        // of reloading the list.
-        allList.get(position).setState(videoActionBean.getState()); //订单状态
+        // The row is found by the order number the event carries. orderOk posts this event with
+        // state "4" on success instead of reloading the list.
+        for (FuWuOrderBean.DataListBean bean : allList) {
+            if (bean.getOrdernum().equals(videoActionBean.getOrdernum())) {
+                bean.setState(videoActionBean.getState()); //订单状态
+            }
+        }
         fuWuList02Adapter.notifyDataSetChanged(); //刷新数据
         Log.e("FuWuOrderFragment5", "getEventmessage: " + "http " + " 首页收到消息更新");
     }
@@ -236,6 +230,7 @@ public class FuWuOrderFragment5 extends Fragment {
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("4");
+                videoActionBean.setOrdernum(orderNum);
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 
@@ -270,9 +265,13 @@ public class FuWuOrderFragment5 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 ToastFactory.getToast(getActivity(), resultBean.getResultNote()).show();
-                // Removes by the stored click index rather than by order number. That is correct
-                // only while the list has not changed since the dialog was confirmed.
-                allList.remove(position);
+                // Removes the row of the deleted order, found by its order number.
+                for (int i = 0; i < allList.size(); i++) {
+                    if (allList.get(i).getOrdernum().equals(orderNum)) {
+                        allList.remove(i);
+                        break;
+                    }
+                }
                 fuWuList02Adapter.notifyDataSetChanged();
             }
 
@@ -337,6 +336,9 @@ public class FuWuOrderFragment5 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }

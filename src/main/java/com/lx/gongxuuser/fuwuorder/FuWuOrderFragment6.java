@@ -64,11 +64,6 @@ public class FuWuOrderFragment6 extends Fragment {
     private FuWuList02Adapter fuWuList02Adapter;
     private LinearLayout noDataLinView;
     private Intent intent;
-    /**
-     * Index of the last clicked row. The delete callback and the EvenDyname handler both act on
-     * this index, so every click branch sets it before opening a dialog or activity.
-     */
-    private int position;
 
     @Override
     public void onDestroy() {
@@ -79,9 +74,9 @@ public class FuWuOrderFragment6 extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(MessageEvent messageEvent) {
-        // Reloads the current page. Only page 1 replaces the list. Any later page is appended to
-        // the rows already shown.
+        // Reloads from page 1, which replaces the list.
         if (messageEvent.getMessageType() == 3) {
+            nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "4");
             Log.e(TAG, "getEventmessage: http  更新列表数据" );
         }
@@ -110,6 +105,7 @@ public class FuWuOrderFragment6 extends Fragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-down resets to page 1 and drops the old rows before the request.
                 allList.clear();
+                fuWuList02Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), "10", "4");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -146,13 +142,11 @@ public class FuWuOrderFragment6 extends Fragment {
             public void ClickListener(View v, int i, final String ordernum) {
                 switch (v.getId()) {
                     case R.id.llView:
-                        position = i;
                         intent = new Intent(getActivity(), MyFuWuOrderDetailActivity.class);
                         intent.putExtra("orderId", ordernum);
                         startActivity(intent);
                         break;
                     case R.id.buttonTv1://删除订单
-                        position = i;
                         StyledDialog.init(getActivity());
                         StyledDialog.buildIosAlert("", "\r是否删除订单?", new MyDialogListener() {
 
@@ -170,7 +164,6 @@ public class FuWuOrderFragment6 extends Fragment {
                         break;
 
                     case R.id.buttonTv2://确认完成
-                        position = i;
                         StyledDialog.init(getActivity());
                         StyledDialog.buildIosAlert("", "\r是否确认完成订单?", new MyDialogListener() {
 
@@ -187,14 +180,12 @@ public class FuWuOrderFragment6 extends Fragment {
                         break;
 
                     case R.id.buttonTv3://去支付
-                        position = i;
                         intent = new Intent(getActivity(), SelectPayFuWuActivity.class);
                         intent.putExtra("orderId", ordernum);
                         startActivity(intent);
                         break;
 
                     case R.id.buttonTv4://去评价
-                        position = i;
                         intent = new Intent(getActivity(), PingJiaFuWuOrderActivity.class);
                         // This target reads the key "ordernum", while the detail and pay screens
                         // read "orderId".
@@ -209,9 +200,12 @@ public class FuWuOrderFragment6 extends Fragment {
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(EvenDyname messageEvent) {
         VideoActionBean dynameitenbean = messageEvent.getVideoActionBean();
-        // The event carries only a state, not an order number, so the row to update is whichever
-        // one was clicked last.
-        allList.get(position).setState(dynameitenbean.getState());
+        // The event carries a state and an order number; the row of that order is updated.
+        for (FuWuOrderBean.DataListBean bean : allList) {
+            if (bean.getOrdernum().equals(dynameitenbean.getOrdernum())) {
+                bean.setState(dynameitenbean.getState());
+            }
+        }
         fuWuList02Adapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新");
     }
@@ -237,8 +231,9 @@ public class FuWuOrderFragment6 extends Fragment {
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("4");
+                videoActionBean.setOrdernum(ordernum);
                 // Subscribers to EvenDyname, including this fragment, write state "4" into the row
-                // at position.
+                // of this order.
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 
@@ -269,8 +264,13 @@ public class FuWuOrderFragment6 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 ToastFactory.getToast(getActivity(), resultBean.getResultNote()).show();
-                // Removes by the stored click index, not by order number.
-                allList.remove(position);
+                // Removes the row of the deleted order, found by its order number.
+                for (int i = 0; i < allList.size(); i++) {
+                    if (allList.get(i).getOrdernum().equals(ordernum)) {
+                        allList.remove(i);
+                        break;
+                    }
+                }
                 fuWuList02Adapter.notifyDataSetChanged();
             }
 
@@ -317,6 +317,9 @@ public class FuWuOrderFragment6 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
             }
         });
     }

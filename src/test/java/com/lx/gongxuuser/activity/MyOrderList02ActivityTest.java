@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import com.lx.gongxuuser.R;
 import com.lx.gongxuuser.TestServer;
+import com.lx.gongxuuser.event.MessageEvent;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -83,15 +88,60 @@ public class MyOrderList02ActivityTest {
         RecyclerView list = list(0);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 8);
 
+        // Another row is tapped while each answer is on its way; the answer still acts on its order.
+        TextView review = row(list, 4, R.id.buttonTv4);
         row(list, 1, R.id.buttonTv1).performClick();
         confirmDialog();
+        review.performClick();
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 7);
         assertNull(order("S202603010001"));
+        assertEquals("订单编号: S202603010002", row(list, 1, R.id.tvOrderNum).getText().toString());
 
+        TextView pay = row(list, 0, R.id.buttonTv3);
         row(list, 2, R.id.buttonTv2).performClick();
         confirmDialog();
-        TestServer.waitFor(() -> "待评价".equals(row(list, 2, R.id.tvState).getText().toString()));
+        pay.performClick();
+        TestServer.waitFor(() -> true);
+        assertEquals("待评价", row(list, 2, R.id.tvState).getText().toString());
+        assertEquals("待付款", row(list, 0, R.id.tvState).getText().toString());
         assertEquals("4", order("S202603010003").get("state"));
+        assertEquals("待付款", row(list(1), 0, R.id.tvState).getText().toString());
+    }
+
+    @Test
+    public void reloadsStartAtTheFirstPageAndAFailedPageIsAskedForAgain() throws Exception {
+        for (int i = 10; i < 20; i++) {
+            Map<String, Object> copy = new HashMap<>(order("S202603010004"));
+            copy.put("ordernum", "S2026030100" + i);
+            TestServer.store().table("serviceOrders").add(copy);
+        }
+        RecyclerView all = list(0);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
+        refresh.autoRefresh();
+        TestServer.waitFor(() -> all.getAdapter().getItemCount() == 10);
+        TestServer.failNext("myorderservicestolist");
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> true);
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> all.getAdapter().getItemCount() == 18);
+
+        RecyclerView review = list(3);
+        TestServer.waitFor(() -> review.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) review.getParent()).autoLoadMore();
+        TestServer.waitFor(() -> review.getAdapter().getItemCount() == 11);
+        EventBus.getDefault().post(new MessageEvent(3, null, null, null, null, null, null, null, null));
+        TestServer.waitFor(() -> true);
+        assertEquals(10, all.getAdapter().getItemCount());
+        assertEquals(10, review.getAdapter().getItemCount());
+
+        // A pull-down whose request fails leaves every tab empty on screen, as its list now is.
+        for (int tab = 0; tab < 6; tab++) {
+            RecyclerView list = list(tab);
+            TestServer.waitFor(() -> list.getChildCount() > 0);
+            TestServer.failNext("myorderservicestolist");
+            ((SmartRefreshLayout) list.getParent()).autoRefresh();
+            TestServer.waitFor(() -> list.getChildCount() == 0);
+        }
     }
 
     @Test
