@@ -283,6 +283,7 @@ public class OrderFragment10 extends Fragment {
                 videoActionBean.setState("3");
                 // This fragment receives the event itself and sets state "3" on the row at
                 // position.
+                OrderFragment10.this.position = position;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 
@@ -641,6 +642,10 @@ public class OrderFragment10 extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(EvenDyname event) {
+        // Every order tab receives the event; only the tab on screen holds the row acted on.
+        if (!getUserVisibleHint()) {
+            return;
+        }
         VideoActionBean dynameitenbean = event.getVideoActionBean();
         // position is the row index stored by the last click, so the new state lands on the row
         // whose button was pressed. The index holds only while allList still has the rows shown at
@@ -652,6 +657,7 @@ public class OrderFragment10 extends Fragment {
 
     //    确认订单
     private void queRenOk(String id) {
+        final int i = position;
         Map<String,String> params=new HashMap<>();
         params.put("uid",SPTool.getSessionValue("uid"));
         params.put("ordernum",id);
@@ -669,6 +675,7 @@ public class OrderFragment10 extends Fragment {
                 videoActionBean.setState("7");
                 // getEventmessage(EvenDyname) in this fragment receives this and sets state "7" on
                 // the row at position.
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 

@@ -273,6 +273,7 @@ public class OrderFragment6 extends Fragment {
                 // without a reload.
                 VideoActionBean actionBean = new VideoActionBean();
                 actionBean.setState("3");
+                OrderFragment6.this.position = position;
                 EventBus.getDefault().post(new EvenDyname(actionBean));
             }
 
@@ -659,10 +660,13 @@ private PopupWindow popupWindow1;
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname event) {
+        // Every order tab receives the event; only the tab on screen holds the row acted on.
+        if (!getUserVisibleHint()) {
+            return;
+        }
         VideoActionBean dynameitenbean = event.getVideoActionBean();
-        // The row touched is whichever index the last click wrote into position, not one carried
-        // by the event. A list refresh or delete between the click and the event can point this at
-        // a different order, or past the end.
+        // The row touched is whichever index position holds, not one carried by the event; cancel
+        // and confirm set it back to their own row before they post.
         allList.get(position).setState(dynameitenbean.getState());
         myOrderList01Adapter.notifyDataSetChanged();
 
@@ -672,6 +676,7 @@ private PopupWindow popupWindow1;
      * Posts the completion confirmation. Failures are silent.
      */
     private void queRenOk(String id) {
+        final int i = position;
         Map<String, String> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
         map.put("ordernum", id);
@@ -691,6 +696,7 @@ private PopupWindow popupWindow1;
                 // Confirming posts state "7" so the clicked row updates in place.
                 VideoActionBean actionBean = new VideoActionBean();
                 actionBean.setState("7");
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(actionBean));
             }
 

@@ -322,6 +322,7 @@ public class OrderFragment7 extends Fragment {
                 ToastFactory.getToast(getActivity(), resultBean.getResultNote()).show();
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("3");
+                OrderFragment7.this.position = position;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
 
             }
@@ -758,10 +759,14 @@ public class OrderFragment7 extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(EvenDyname event) {
+        // Every order tab receives the event; only the tab on screen holds the row acted on.
+        if (!getUserVisibleHint()) {
+            return;
+        }
         VideoActionBean videoActionBean = event.getVideoActionBean();
         // Whichever row was clicked last is the one updated, so every click branch sets position
-        // before anything can post an EvenDyname. Any EvenDyname posted while this fragment is
-        // registered lands here, including the ones this class posts itself ("3" after cancelling,
+        // before anything can post an EvenDyname. Any EvenDyname posted while this tab is on
+        // screen lands here, including the ones this class posts itself ("3" after cancelling,
         // "7" after confirming). position must still be a valid index into allList, or get throws.
         allList.get(position).setState(videoActionBean.getState());
         myOrderList01Adapter.notifyDataSetChanged();
@@ -771,6 +776,7 @@ public class OrderFragment7 extends Fragment {
     }
 
     private void queRenOk(String id) {
+        final int i = position;
 
 
         Map<String, String> params = new HashMap<>();
@@ -790,6 +796,7 @@ public class OrderFragment7 extends Fragment {
                 // than by reloading the list.
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("7");
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
 
 

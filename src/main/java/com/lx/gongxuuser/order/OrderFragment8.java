@@ -284,6 +284,7 @@ public class OrderFragment8 extends Fragment {
                 videoActionBean.setState("3");
                 // Posted synchronously, so with POSTING the row state changes before this callback
                 // returns.
+                OrderFragment8.this.position = position;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
 
             }
@@ -656,6 +657,10 @@ public class OrderFragment8 extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(EvenDyname even) {
+        // Every order tab receives the event; only the tab on screen holds the row acted on.
+        if (!getUserVisibleHint()) {
+            return;
+        }
         VideoActionBean dynameitenbean = even.getVideoActionBean();
         // Applies the posted state to the row at position. It relies on position still indexing
         // the same row in allList.
@@ -667,6 +672,7 @@ public class OrderFragment8 extends Fragment {
 
     //确认完成
     private void queRenOk(String ordernum) {
+        final int i = position;
         OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
         params.put("uid", (String) SPTool.getSessionValue("uid"));
@@ -678,6 +684,7 @@ public class OrderFragment8 extends Fragment {
                 videoActionBean.setState("7");
                 // Confirm posts state "7", which the EvenDyname handler above writes into the row
                 // at position.
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
 
             }

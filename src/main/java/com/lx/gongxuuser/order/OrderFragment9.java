@@ -238,8 +238,8 @@ public class OrderFragment9 extends Fragment {
 
                             @Override
                             public void onSecond() {
-                                // Passes position rather than i; quXiaoOrder does not use the
-                                // index, since the row changes through the EvenDyname event.
+                                // Passes position rather than i; quXiaoOrder sets it back
+                                // before its EvenDyname event changes the row.
                                 quXiaoOrder(position, id);
                             }
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("否", "是").show();
@@ -263,6 +263,7 @@ public class OrderFragment9 extends Fragment {
                 ToastFactory.getToast(getActivity(), b.getResultNote()).show();
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("3");
+                OrderFragment9.this.position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 
@@ -612,6 +613,10 @@ public class OrderFragment9 extends Fragment {
     /*********************************************订单状态更改*************************************************************************************/
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(EvenDyname evenDyname) {
+        // Every order tab receives the event; only the tab on screen holds the row acted on.
+        if (!getUserVisibleHint()) {
+            return;
+        }
         final VideoActionBean dynameitenbean = evenDyname.getVideoActionBean();
         // Applies the posted state to the row last acted on, so every button case sets position
         // before it acts. quXiaoOrder posts "3" and queRenOk posts "7" to this same handler,
@@ -626,6 +631,7 @@ public class OrderFragment9 extends Fragment {
      * 确认完成
      */
     private void queRenOk(String id) {
+        final int i = position;
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", id);
@@ -636,6 +642,7 @@ public class OrderFragment9 extends Fragment {
                 VideoActionBean videoActionBean = new VideoActionBean();
                 // Posts state "7", which the EvenDyname handler applies to the tapped row.
                 videoActionBean.setState("7");
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 

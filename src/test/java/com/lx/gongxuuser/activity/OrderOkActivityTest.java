@@ -91,6 +91,8 @@ public class OrderOkActivityTest {
         assertEquals(order.get("ordernum"), detail.getStringExtra("orderId"));
         MyFuWuOrderDetailActivity screen = MyFuWuOrderDetailActivityTest.open((String) order.get("ordernum"));
         assertEquals("工程师服务中", screen.tv1.getText().toString());
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 
     @Test
