@@ -1,17 +1,20 @@
 package com.lx.gongxuuser;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.lx.gongxuuser.http.OkHttpHelper;
 import com.lx.gongxuuser.server.StubServer;
 import com.lx.gongxuuser.server.Store;
 import com.lx.gongxuuser.utils.SPTool;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,6 +51,25 @@ public final class TestServer {
     /** The next call of this endpoint fails (HTTP 500), so that the app's onError runs. */
     public static void failNext(String endpoint) {
         server.failNext(endpoint);
+    }
+
+    /**
+     * Pulls up once while the list's endpoint fails, then again, so that the page which failed is
+     * the one asked for; the caller waits for the rows it expects.
+     */
+    public static void loadMoreAfterAFailedPage(SmartRefreshLayout refresh, String endpoint) throws Exception {
+        failNext(endpoint);
+        refresh.autoLoadMore();
+        waitFor(() -> true);
+        refresh.autoLoadMore();
+    }
+
+    /** Pulls down while the list's endpoint fails: the emptied list must show no rows. */
+    public static void assertFailedRefreshShowsNoRows(SmartRefreshLayout refresh, RecyclerView list, String endpoint) throws Exception {
+        failNext(endpoint);
+        refresh.autoRefresh();
+        waitFor(() -> true);
+        assertEquals(0, list.getChildCount());
     }
 
     /** Logs the seed account in, as LoginActivity leaves the session. */

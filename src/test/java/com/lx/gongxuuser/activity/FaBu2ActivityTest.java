@@ -88,16 +88,10 @@ public class FaBu2ActivityTest {
         RecyclerView recyclerView = list.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = list.findViewById(R.id.smartRefreshLayout);
         TestServer.waitFor(() -> recyclerView.getAdapter().getItemCount() == 10);
-        TestServer.failNext("myorderreformlist");
-        refresh.autoLoadMore();
-        TestServer.waitFor(() -> true);
-        refresh.autoLoadMore();
+        TestServer.loadMoreAfterAFailedPage(refresh, "myorderreformlist");
         TestServer.waitFor(() -> recyclerView.getAdapter().getItemCount() == 12);
 
-        TestServer.failNext("myorderreformlist");
-        refresh.autoRefresh();
-        TestServer.waitFor(() -> true);
-        assertEquals(0, recyclerView.getChildCount());
+        TestServer.assertFailedRefreshShowsNoRows(refresh, recyclerView, "myorderreformlist");
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.lx.gongxuuser.order.OrderFragment10;
 import com.lx.gongxuuser.order.OrderFragment2;
 import com.lx.gongxuuser.order.OrderFragment3;
 import com.lx.gongxuuser.order.OrderFragment4;
+import com.lx.gongxuuser.order.OrderFragment6;
 import com.lx.gongxuuser.order.OrderFragment8;
 import com.lx.gongxuuser.order.OrderFragment9;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -30,13 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2 (the demand-order list, its tabs and paging) and C3 (the row actions). */
+/** C2 (the demand-order list, its tabs and paging) and C3 (the row actions), on the first and the later tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderList01ActivityTest {
 
@@ -156,10 +158,7 @@ public class MyOrderList01ActivityTest {
         RecyclerView list = list(open(0), OrderFragment1.class);
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        TestServer.failNext("myorderdemandlist");
-        refresh.autoLoadMore();
-        TestServer.waitFor(() -> true);
-        refresh.autoLoadMore();
+        TestServer.loadMoreAfterAFailedPage(refresh, "myorderdemandlist");
         TestServer.waitFor(() -> true);
         assertEquals(12, list.getAdapter().getItemCount());
 
@@ -171,10 +170,7 @@ public class MyOrderList01ActivityTest {
         assertEquals("350.00", order("XQ202612010010").get("price"));
         assertEquals(10, list.getAdapter().getItemCount());
 
-        TestServer.failNext("myorderdemandlist");
-        refresh.autoRefresh();
-        TestServer.waitFor(() -> true);
-        assertEquals(0, list.getChildCount());
+        TestServer.assertFailedRefreshShowsNoRows(refresh, list, "myorderdemandlist");
     }
 
     /** Delay options come on the open after a failed fetch; a confirm updates only its row and tab. */
@@ -201,5 +197,57 @@ public class MyOrderList01ActivityTest {
         assertEquals("待评价", text(row(list, 5), R.id.tv6));
         assertEquals("待接单", text(row(list, 1), R.id.tv6));
         assertEquals("待审核", text(row(list(activity, OrderFragment2.class), 0), R.id.tv6));
+    }
+
+    /** 待支付 tab with 12 orders: a failed page 2 comes on the next pull, and a reload after a reward shows page 1 once. */
+    @Test
+    public void failedPageComesOnTheNextPullAndAReloadShowsPageOne() throws Exception {
+        for (int n = 0; n < 10; n++) {
+            Map<String, Object> copy = new LinkedHashMap<>(order("XQ202612010004"));
+            copy.put("ordernum", "XQ20261202000" + n);
+            TestServer.store().table("demandOrders").add(copy);
+        }
+        RecyclerView list = list(open(5), OrderFragment6.class);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        TestServer.loadMoreAfterAFailedPage(refresh, "myorderdemandlist");
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        // The platform takes the first order back to 待接单, where a reward can be added.
+        order("XQ202612010011").put("state", "2");
+        row(list, 0).findViewById(R.id.buttonTv3).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.edit1)).setText("50");
+        popup.findViewById(R.id.tv2).performClick();
+        TestServer.waitFor(() -> "130.00".equals(order("XQ202612010011").get("price")));
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedRefreshLeavesNoStaleRows() throws Exception {
+        RecyclerView list = list(open(9), OrderFragment10.class);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0);
+        TestServer.assertFailedRefreshShowsNoRows((SmartRefreshLayout) list.getParent(), list, "myorderdemandlist");
+    }
+
+    /** The extend-time options failed once; opening the popup again fetches them, and the pick extends the order. */
+    @Test
+    public void extendTimeOptionsAreFetchedAgainAfterAFailure() throws Exception {
+        RecyclerView list = list(open(7), OrderFragment8.class);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        order("XQ202612010007").put("state", "2");
+        TestServer.failNext("getextendtime");
+        row(list, 0).findViewById(R.id.buttonTv4).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestServer.waitFor(() -> true);
+        popup.findViewById(R.id.tv1).performClick();
+
+        row(list, 0).findViewById(R.id.buttonTv4).performClick();
+        RecyclerView times = popup.findViewById(R.id.recyclerViewShopLei);
+        TestServer.waitFor(() -> times.getAdapter() != null && times.getAdapter().getItemCount() == 3);
+        row(times, 1).findViewById(R.id.llView).performClick();
+        popup.findViewById(R.id.tv2).performClick();
+        TestServer.waitFor(() -> "2026-12-20 12:00".equals(order("XQ202612010007").get("expecttime")));
     }
 }

@@ -119,10 +119,7 @@ public class MyOrderList02ActivityTest {
         SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
         refresh.autoRefresh();
         TestServer.waitFor(() -> all.getAdapter().getItemCount() == 10);
-        TestServer.failNext("myorderservicestolist");
-        refresh.autoLoadMore();
-        TestServer.waitFor(() -> true);
-        refresh.autoLoadMore();
+        TestServer.loadMoreAfterAFailedPage(refresh, "myorderservicestolist");
         TestServer.waitFor(() -> all.getAdapter().getItemCount() == 18);
 
         RecyclerView review = list(3);
@@ -138,9 +135,7 @@ public class MyOrderList02ActivityTest {
         for (int tab = 0; tab < 6; tab++) {
             RecyclerView list = list(tab);
             TestServer.waitFor(() -> list.getChildCount() > 0);
-            TestServer.failNext("myorderservicestolist");
-            ((SmartRefreshLayout) list.getParent()).autoRefresh();
-            TestServer.waitFor(() -> list.getChildCount() == 0);
+            TestServer.assertFailedRefreshShowsNoRows((SmartRefreshLayout) list.getParent(), list, "myorderservicestolist");
         }
     }
 

@@ -41,9 +41,6 @@ public class MyShouCang2ActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.quanXuanDiBuView).getVisibility());
         TestServer.waitFor(() -> list.getChildCount() == 3);
 
-        TestServer.failNext("myservicestocolllist");
-        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoRefresh();
-        TestServer.waitFor(() -> true);
-        assertEquals(0, list.getChildCount());
+        TestServer.assertFailedRefreshShowsNoRows((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout), list, "myservicestocolllist");
     }
 }

@@ -126,10 +126,7 @@ public class MyShouCangActivityTest {
         for (int i = 31; i < 40; i++) {
             TestServer.store().table("collections").add(copy(String.valueOf(i)));
         }
-        TestServer.failNext("myservicestocolllist");
-        refreshLayout().autoRefresh();
-        TestServer.waitFor(() -> true);
-        assertEquals(0, list.getChildCount());
+        TestServer.assertFailedRefreshShowsNoRows(refreshLayout(), list, "myservicestocolllist");
         refreshLayout().autoRefresh();
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
         refreshLayout().autoLoadMore();

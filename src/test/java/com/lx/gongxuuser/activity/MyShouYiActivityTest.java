@@ -12,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
-
 @RunWith(RobolectricTestRunner.class)
 public class MyShouYiActivityTest {
 
@@ -29,15 +27,9 @@ public class MyShouYiActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefreshLayout);
-        TestServer.failNext("membermoneylist");
-        refresh.autoLoadMore();
-        TestServer.waitFor(() -> true);
-        refresh.autoLoadMore();
+        TestServer.loadMoreAfterAFailedPage(refresh, "membermoneylist");
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 15);
 
-        TestServer.failNext("membermoneylist");
-        refresh.autoRefresh();
-        TestServer.waitFor(() -> true);
-        assertEquals(0, list.getChildCount());
+        TestServer.assertFailedRefreshShowsNoRows(refresh, list, "membermoneylist");
     }
 }

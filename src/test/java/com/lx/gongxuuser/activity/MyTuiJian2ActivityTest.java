@@ -95,16 +95,10 @@ public class MyTuiJian2ActivityTest {
         SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
         refresh.autoRefresh();
         TestServer.waitFor(() -> rows(CuiMyMoney3Fragment.class) == 10);
-        TestServer.failNext("membermoneylist");
-        refresh.autoLoadMore();
-        TestServer.waitFor(() -> true);
-        refresh.autoLoadMore();
+        TestServer.loadMoreAfterAFailedPage(refresh, "membermoneylist");
         TestServer.waitFor(() -> rows(CuiMyMoney3Fragment.class) == 12);
 
-        TestServer.failNext("membermoneylist");
-        refresh.autoRefresh();
-        TestServer.waitFor(() -> true);
-        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildCount());
+        TestServer.assertFailedRefreshShowsNoRows(refresh, (RecyclerView) page.findViewById(R.id.recyclerView), "membermoneylist");
     }
 
     @Test

@@ -59,15 +59,9 @@ public class NoticeListActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefreshLayout);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        TestServer.failNext("announcementList");
-        refresh.autoLoadMore();
-        TestServer.waitFor(() -> true);
-        refresh.autoLoadMore();
+        TestServer.loadMoreAfterAFailedPage(refresh, "announcementList");
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
 
-        TestServer.failNext("announcementList");
-        refresh.autoRefresh();
-        TestServer.waitFor(() -> true);
-        assertEquals(0, list.getChildCount());
+        TestServer.assertFailedRefreshShowsNoRows(refresh, list, "announcementList");
     }
 }

@@ -105,16 +105,10 @@ public class Home3FragmentTest {
         View all = page(ZuXunAllFragmentJun.class);
         TestServer.waitFor(() -> list(all).getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = all.findViewById(R.id.smartRefreshLayout);
-        TestServer.failNext("informationsList");
-        refresh.autoLoadMore();
-        TestServer.waitFor(() -> true);
-        refresh.autoLoadMore();
+        TestServer.loadMoreAfterAFailedPage(refresh, "informationsList");
         TestServer.waitFor(() -> list(all).getAdapter().getItemCount() == 12);
 
-        TestServer.failNext("informationsList");
-        refresh.autoRefresh();
-        TestServer.waitFor(() -> true);
-        assertEquals(0, list(all).getChildCount());
+        TestServer.assertFailedRefreshShowsNoRows(refresh, list(all), "informationsList");
     }
 
     @Test
