@@ -108,10 +108,6 @@ public class FuWuOrderBean extends CommonBean {
             this.state = state;
         }
 
-        /**
-         * Declared after its accessors. Field position does not change how the value is read or
-         * written.
-         */
         private String state;
     }
 }

@@ -144,10 +144,6 @@ public class XuQiuDetailBean extends CommonBean {
          */
         private List<String> describeimage;
 
-        /**
-         * Accessors follow a different order from the fields. That order has no effect on reading
-         * or writing values.
-         */
         public String getIsgong() {
             return isgong;
         }
