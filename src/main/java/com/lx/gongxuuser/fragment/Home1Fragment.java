@@ -186,7 +186,7 @@ public class Home1Fragment extends BaseFragment {
                 @Override
                 public void run() {
                     //显示当前Fragment的时候执行刷新操作
-                    gtePaoMaList(tv_horn);
+                    getPaoMaList(tv_horn);
                     getHomeData();
                 }
             }, 100);
@@ -295,8 +295,7 @@ public class Home1Fragment extends BaseFragment {
                 // new adapter replaces the old one on every refresh.
                 if (resultBean.getInformationsList() != null && resultBean.getInformationsList().size() != 0) {
                     recyclerView1.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    Home01Adapter home01Adapter = new Home01Adapter(getActivity(), resultBean.getInformationsList());
-                    recyclerView1.setAdapter(home01Adapter);
+                    recyclerView1.setAdapter(new Home01Adapter(getActivity(), resultBean.getInformationsList()));
                 }
             }
 
@@ -319,7 +318,7 @@ public class Home1Fragment extends BaseFragment {
     /**
      * 获取后台公告
      */
-    private void gtePaoMaList(final TextView tv_horn) {
+    private void getPaoMaList(final TextView tv_horn) {
         Map<String, String> params = new HashMap<>();
         params.put("nowPage", "1");
         params.put("pageCount", "200");
@@ -338,7 +337,7 @@ public class Home1Fragment extends BaseFragment {
                     // Inflated without a parent, so the flipper becomes its parent through
                     // addView.
                     View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom, null);
-                    TextView myte1 = (TextView) inflate.findViewById(R.id.myte1);
+                    TextView myte1 = inflate.findViewById(R.id.myte1);
                     myte1.setText(dataList.get(i).getContent());
                     //滚动文本添加数据
                     viewFlipper.addView(inflate);

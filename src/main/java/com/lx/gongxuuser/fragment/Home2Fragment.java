@@ -79,8 +79,8 @@ public class Home2Fragment extends BaseFragment {
     //首页设置一级分类
     private FenLei1Adapter.OnItemClickListener MyItemClickListener1 = new FenLei1Adapter.OnItemClickListener() {
         @Override
-        public void onItemClick(View itemView, FenLei1Adapter.ViewName viewName, int position,String alltypeid,String name) {
-            inid = alltypeid;
+        public void onItemClick(View itemView, FenLei1Adapter.ViewName viewName, int position,String categoryInid,String name) {
+            inid = categoryInid;
             getJi2List(cid, inid, "", "1", "10");
             switch (itemView.getId()) {
                 default:
@@ -102,10 +102,10 @@ public class Home2Fragment extends BaseFragment {
         // this on the poster's thread.
         if (messageEvent.getMessageType() == 4) {//接收城市名称和ID的数据
 
-            String keyWord1 = messageEvent.getKeyWord1();
-            String keyWord2 = messageEvent.getKeyWord2();
-            cid = keyWord2;
-            Log.e(TAG, "getEventmessage: http 获取到的城市名称和ID "+keyWord1 +"----"+ keyWord2);
+            String cityName = messageEvent.getKeyWord1();
+            String cityId = messageEvent.getKeyWord2();
+            cid = cityId;
+            Log.e(TAG, "getEventmessage: http 获取到的城市名称和ID "+cityName +"----"+ cityId);
 
 
         }
@@ -131,8 +131,7 @@ public class Home2Fragment extends BaseFragment {
         // adapter and never replaces it.
         allList = new ArrayList<>();
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        recyclerView2.setLayoutManager(staggeredGridLayoutManager);
+        recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         searchSuccessAdapter = new SearchSuccessAdapter(getActivity(), allList);
         recyclerView2.setAdapter(searchSuccessAdapter);
 

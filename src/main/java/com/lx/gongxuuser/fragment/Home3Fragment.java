@@ -94,7 +94,7 @@ public class Home3Fragment extends BaseFragment {
                 }
 
                 // The child fragment manager is used because the pages live inside this fragment.
-                viewPager.setAdapter(new Home3Fragment.MainAdapter(getChildFragmentManager()));
+                viewPager.setAdapter(new MainAdapter(getChildFragmentManager()));
                 // Tab titles come from MainAdapter.getPageTitle.
                 tabLayout.setupWithViewPager(viewPager);
                 viewPager.setCurrentItem(0);

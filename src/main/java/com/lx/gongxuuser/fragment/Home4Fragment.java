@@ -109,9 +109,9 @@ public class Home4Fragment extends BaseFragment {
     Unbinder unbinder;
     private Intent intent;
 
-    private String string1;
-    private String string2;
-    private String string3;
+    private String balance1;
+    private String balance2;
+    private String balance3;
     private String invitationcode;
 
     private static final String TAG = "Home4Fragment";
@@ -224,9 +224,9 @@ public class Home4Fragment extends BaseFragment {
                 SPTool.addSessionMap("user_phone", resultBean.getDataobject().getPhone());
                 // The three balances stay null until the first successful load. They are later
                 // passed to MyTuiJian2Activity as extras.
-                string1 = resultBean.getDataobject().getBalance1();
-                string2 = resultBean.getDataobject().getBalance2();
-                string3 = resultBean.getDataobject().getBalance3();
+                balance1 = resultBean.getDataobject().getBalance1();
+                balance2 = resultBean.getDataobject().getBalance2();
+                balance3 = resultBean.getDataobject().getBalance3();
                 // The copy control tv3 appears only once the code is non-empty. Nothing here hides
                 // it again.
                 if (!TextUtils.isEmpty(invitationcode)) {
@@ -363,9 +363,9 @@ public class Home4Fragment extends BaseFragment {
                 } else {
                     intent = new Intent(getActivity(), MyTuiJian2Activity.class);
                     // These extras are null if getMyInfo has not yet succeeded.
-                    intent.putExtra("string1", string1);
-                    intent.putExtra("string2", string2);
-                    intent.putExtra("string3", string3);
+                    intent.putExtra("string1", balance1);
+                    intent.putExtra("string2", balance2);
+                    intent.putExtra("string3", balance3);
 
                     startActivity(intent);
                 }

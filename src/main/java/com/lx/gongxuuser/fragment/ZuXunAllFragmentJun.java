@@ -61,9 +61,9 @@ public class ZuXunAllFragmentJun extends BaseFragmentJun {
         Log.i(TAG, "init: 传递的ID" + thirdname + "--" + thirdid);
 
 
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        noDataLinView = (LinearLayout) view.findViewById(R.id.noDataLinView);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noDataLinView = view.findViewById(R.id.noDataLinView);
 
 
         allList = new ArrayList<>();
@@ -113,13 +113,13 @@ public class ZuXunAllFragmentJun extends BaseFragmentJun {
 
     }
 
-    private void getDataList(String pageNo, String pageSize,String type) {
+    private void getDataList(String pageNo, String pageSize,String typeid) {
 
         final Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("nowPage", pageNo);
         params.put("pageCount", pageSize);
-        params.put("typeid", type);//分类id
+        params.put("typeid", typeid);//分类id
         // "type" is always "0"; the category goes in "typeid".
         params.put("type", "0");//项目类型
 

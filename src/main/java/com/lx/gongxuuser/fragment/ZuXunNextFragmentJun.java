@@ -107,13 +107,13 @@ public class ZuXunNextFragmentJun extends BaseFragmentJun {
     }
 
     //参数，页码，每页的条数，子分类的ID
-    private void getDataList(String pageNo, String pageSize, String type){
+    private void getDataList(String pageNo, String pageSize, String typeid){
 
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("nowPage",pageNo);
         params.put("pageCount",pageSize);
-        params.put("typeid",type);
+        params.put("typeid",typeid);
         // typeid carries the sub-category id, and type is always sent as "0".
         params.put("type","0");
 
