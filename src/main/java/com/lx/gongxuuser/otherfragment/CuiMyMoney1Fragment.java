@@ -58,17 +58,16 @@ public class CuiMyMoney1Fragment extends Fragment {
     private LinearLayout noDataLinView;
 
     public static Fragment newInstance() {
-        CuiMyMoney1Fragment cuiMyMoney1Fragment = new CuiMyMoney1Fragment();
-        return cuiMyMoney1Fragment;
+        return new CuiMyMoney1Fragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View convertView = View.inflate(container.getContext(), R.layout.mytuijian1fragment_layout, null);
-        smartRefreshLayout = (SmartRefreshLayout) convertView.findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
-        noDataLinView = (LinearLayout) convertView.findViewById(R.id.noDataLinView);
+        smartRefreshLayout = convertView.findViewById(R.id.smartRefreshLayout);
+        recyclerView = convertView.findViewById(R.id.recyclerView);
+        noDataLinView = convertView.findViewById(R.id.noDataLinView);
         // The first page is loaded by this automatic refresh, which ends up in the refresh
         // listener registered below.
         smartRefreshLayout.autoRefresh();

@@ -59,17 +59,16 @@ public class CuiMyMoney2Fragment extends Fragment {
     private LinearLayout noDataLinView;
 
     public static Fragment newInstance() {
-        CuiMyMoney2Fragment cuiMyMoney1Fragment = new CuiMyMoney2Fragment();
-        return cuiMyMoney1Fragment;
+        return new CuiMyMoney2Fragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View convertView = View.inflate(container.getContext(), R.layout.mytuijian1fragment_layout, null);
-        smartRefreshLayout = (SmartRefreshLayout) convertView.findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
-        noDataLinView = (LinearLayout) convertView.findViewById(R.id.noDataLinView);
+        smartRefreshLayout = convertView.findViewById(R.id.smartRefreshLayout);
+        recyclerView = convertView.findViewById(R.id.recyclerView);
+        noDataLinView = convertView.findViewById(R.id.noDataLinView);
         // This triggers the refresh listener below, which fetches page 1.
         smartRefreshLayout.autoRefresh();
         allList = new ArrayList<>();

@@ -57,17 +57,16 @@ public class CuiMyMoney3Fragment extends Fragment {
     private LinearLayout noDataLinView;
 
     public static Fragment newInstance() {
-        CuiMyMoney3Fragment cuiMyMoney1Fragment = new CuiMyMoney3Fragment();
-        return cuiMyMoney1Fragment;
+        return new CuiMyMoney3Fragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View convertView = View.inflate(container.getContext(), R.layout.mytuijian1fragment_layout, null);
-        smartRefreshLayout = (SmartRefreshLayout) convertView.findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
-        noDataLinView = (LinearLayout) convertView.findViewById(R.id.noDataLinView);
+        smartRefreshLayout = convertView.findViewById(R.id.smartRefreshLayout);
+        recyclerView = convertView.findViewById(R.id.recyclerView);
+        noDataLinView = convertView.findViewById(R.id.noDataLinView);
         // Starts the first load by running the refresh listener set below.
         smartRefreshLayout.autoRefresh();
         allList = new ArrayList<>();

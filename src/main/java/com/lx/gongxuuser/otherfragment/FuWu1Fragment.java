@@ -58,18 +58,18 @@ public class FuWu1Fragment extends BaseFragment {
      * there.
      */
     public static Fragment newInstance(String id) {
-        FuWu1Fragment jianShe1Fragment = new FuWu1Fragment();
+        FuWu1Fragment fragment = new FuWu1Fragment();
         myId = id;
         Log.i(TAG, "newInstance: "+myId);
-        return jianShe1Fragment;
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View convertView = View.inflate(container.getContext(), R.layout.fuwu1fragment_layout, null);
-        tv1 = (TextView) convertView.findViewById(R.id.tv1);
-        recyclerView1 = (RecyclerView) convertView.findViewById(R.id.recyclerView1);
+        tv1 = convertView.findViewById(R.id.tv1);
+        recyclerView1 = convertView.findViewById(R.id.recyclerView1);
         // Every view creation sends a new detail request.
         getDetail(myId);
         return convertView;
@@ -96,9 +96,9 @@ public class FuWu1Fragment extends BaseFragment {
                 // The layout manager and adapter are attached only after data arrives, so before
                 // that the list shows nothing.
                 recyclerView1.setLayoutManager(new LinearLayoutManager(getActivity()));
-                final TieZiDetailInImageAdapter faXianInImageAdapter = new TieZiDetailInImageAdapter(getActivity(), detailimages);
-                recyclerView1.setAdapter(faXianInImageAdapter);
-                faXianInImageAdapter.setOnItemClickListener(new TieZiDetailInImageAdapter.OnItemClickListener() {
+                final TieZiDetailInImageAdapter imageAdapter = new TieZiDetailInImageAdapter(getActivity(), detailimages);
+                recyclerView1.setAdapter(imageAdapter);
+                imageAdapter.setOnItemClickListener(new TieZiDetailInImageAdapter.OnItemClickListener() {
                     @Override
                     public void OnItemClickListener(int position) {
 
