@@ -33,17 +33,15 @@ public class FenLei1Adapter extends RecyclerView.Adapter<FenLei1Adapter.ViewHold
     public FenLei1Adapter() {
     }
 
-    public FenLei1Adapter(Context mContext, List<Entitybean.DataListBean> dataListBeans) {
-        this.mContext = mContext;
+    public FenLei1Adapter(Context context, List<Entitybean.DataListBean> dataListBeans) {
+        this.mContext = context;
         this.mData = dataListBeans;
     }
 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ji1, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ji1, parent, false));
     }
 
     @Override
@@ -134,9 +132,9 @@ public class FenLei1Adapter extends RecyclerView.Adapter<FenLei1Adapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            shuXianImage = (ImageView) itemView.findViewById(R.id.shuXianImage);
-            name1 = (TextView) itemView.findViewById(R.id.name1);
-            llView = (LinearLayout) itemView.findViewById(R.id.llView);
+            shuXianImage = itemView.findViewById(R.id.shuXianImage);
+            name1 = itemView.findViewById(R.id.name1);
+            llView = itemView.findViewById(R.id.llView);
             //为item中可点击的控件设置点击事件
             name1.setOnClickListener(FenLei1Adapter.this);
         }

@@ -94,18 +94,19 @@ public class MyOrderList01Adapter extends RecyclerView.Adapter<MyOrderList01Adap
         // countdown ends 30 minutes after the order was taken
         BigDecimal num1 = new BigDecimal(getDateToHm(mData.get(i).getJdtime()));
         // The deadline is the take-order time plus 1000 × 60 × 30 = 1,800,000 ms. Example: taken
-        // at T with current time T + 600,000 gives aa = 1,200,000 ms, a 20-minute countdown.
+        // at T with current time T + 600,000 gives remainingMillis = 1,200,000 ms, a 20-minute
+        // countdown.
         BigDecimal num2 = new BigDecimal("1000");
         BigDecimal num3 = new BigDecimal("60");
         BigDecimal num4 = new BigDecimal("30");
         // getCurrenttime must be a plain number of epoch milliseconds, or Long.parseLong throws
         // NumberFormatException. The remaining time is measured against this value, not the device
-        // clock. If jdtime does not parse, num1 is 0 and aa comes out negative.
-        long aa = Long.parseLong(num2.multiply(num3).multiply(num4).add(num1).toString()) - Long.parseLong(mData.get(i).getCurrenttime());
+        // clock. If jdtime does not parse, num1 is 0 and remainingMillis comes out negative.
+        long remainingMillis = Long.parseLong(num2.multiply(num3).multiply(num4).add(num1).toString()) - Long.parseLong(mData.get(i).getCurrenttime());
         // start runs on every bind, so a reused holder shows this row's time and not the previous
         // row's.
-        viewHolder.countdownView.start(aa);
-        Log.i(TAG, "onBindViewHolder: 输出的时间" + num2.multiply(num3).add(num1).toString() + "-------" + System.currentTimeMillis() + "-----" + aa);
+        viewHolder.countdownView.start(remainingMillis);
+        Log.i(TAG, "onBindViewHolder: 输出的时间" + num2.multiply(num3).add(num1).toString() + "-------" + System.currentTimeMillis() + "-----" + remainingMillis);
 
         // state must not be null, because switching on a null String throws NullPointerException.
         // Values other than "0" to "9" change no views.
@@ -372,10 +373,10 @@ public class MyOrderList01Adapter extends RecyclerView.Adapter<MyOrderList01Adap
     }
 
     /**
-     * v is the clicked view: llView or one of buttonTv1 to buttonTv8. OrderNum and Price are the
+     * v is the clicked view: llView or one of buttonTv1 to buttonTv8. orderNum and price are the
      * row's getter values as stored.
      */
     public interface OnItemClickListener {
-        void ClickListener(View v, int position, String OrderNum, String Price);
+        void ClickListener(View v, int position, String orderNum, String price);
     }
 }

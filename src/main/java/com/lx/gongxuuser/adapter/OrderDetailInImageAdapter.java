@@ -35,19 +35,19 @@ public class OrderDetailInImageAdapter extends RecyclerView.Adapter<OrderDetailI
 
     }
 
-    public OrderDetailInImageAdapter(Context context, List<String> inImageBeans) {
+    public OrderDetailInImageAdapter(Context context, List<String> images) {
         this.mContext = context;
-        this.mData = inImageBeans;
+        this.mData = images;
     }
 
     @NonNull
     @Override
-    public OrderDetailInImageAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new OrderDetailInImageAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_in_image, viewGroup, false));
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_in_image, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OrderDetailInImageAdapter.ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
         String image = mData.get(position);
         // TextUtils.isEmpty is true for null as well as "", so neither reaches Picasso as a path.
         if (TextUtils.isEmpty(image)) {
@@ -81,7 +81,7 @@ public class OrderDetailInImageAdapter extends RecyclerView.Adapter<OrderDetailI
 
         public ViewHolder(View itemView) {
             super(itemView);
-            roundedImageView = (RoundedImageView) itemView.findViewById(R.id.roundedImageView);
+            roundedImageView = itemView.findViewById(R.id.roundedImageView);
         }
     }
 

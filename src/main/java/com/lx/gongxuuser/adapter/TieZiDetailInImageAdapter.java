@@ -35,18 +35,18 @@ public class TieZiDetailInImageAdapter extends RecyclerView.Adapter<TieZiDetailI
 
     }
 
-    public TieZiDetailInImageAdapter(Context context, List<String> inImageBeans) {
+    public TieZiDetailInImageAdapter(Context context, List<String> images) {
         this.mContext = context;
-        this.mData = inImageBeans;
+        this.mData = images;
     }
 
     @Override
-    public TieZiDetailInImageAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new TieZiDetailInImageAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_faxian_in_image, viewGroup, false));
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_faxian_in_image, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(TieZiDetailInImageAdapter.ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         String image = mData.get(position);
         // TextUtils.isEmpty is true for null as well as "", so neither reaches Picasso as a path.
         if (TextUtils.isEmpty(image)) {
@@ -80,7 +80,7 @@ public class TieZiDetailInImageAdapter extends RecyclerView.Adapter<TieZiDetailI
 
         public ViewHolder(View itemView) {
             super(itemView);
-            roundedImageView = (RoundedImageView) itemView.findViewById(R.id.roundedImageView);
+            roundedImageView = itemView.findViewById(R.id.roundedImageView);
         }
     }
 

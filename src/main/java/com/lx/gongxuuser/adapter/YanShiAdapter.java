@@ -74,8 +74,8 @@ public class YanShiAdapter extends RecyclerView.Adapter<YanShiAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            llView = (LinearLayout) itemView.findViewById(R.id.llView);
-            tv1Time = (TextView) itemView.findViewById(R.id.tv1Time);
+            llView = itemView.findViewById(R.id.llView);
+            tv1Time = itemView.findViewById(R.id.tv1Time);
 
         }
 
@@ -92,6 +92,6 @@ public class YanShiAdapter extends RecyclerView.Adapter<YanShiAdapter.ViewHolder
          * Receives the row position, the time text view, and that row's timesid and times values,
          * in that order.
          */
-        void ItemClickListener(int posi, View jian, String tvNumTime, String tvTimes);
+        void ItemClickListener(int position, View timeView, String timesid, String times);
     }
 }
