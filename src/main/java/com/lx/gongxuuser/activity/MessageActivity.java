@@ -74,9 +74,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         topTitle.setText("消息");
         rightText.setText("清空");
         rightText.setTextColor(getResources().getColor(R.color.qing));
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        noDataLinView = (LinearLayout)findViewById(R.id.noDataLinView);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        noDataLinView = findViewById(R.id.noDataLinView);
         rightText.setOnClickListener(this);
 
         allList = new ArrayList<>();

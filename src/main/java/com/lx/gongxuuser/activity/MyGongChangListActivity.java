@@ -66,8 +66,8 @@ public class MyGongChangListActivity extends BaseActivity {
 
     private void init() {
         topTitle.setText("其他需求订单");
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
         smartRefreshLayout.autoRefresh();
 
         allList = new ArrayList<>();

@@ -70,10 +70,10 @@ public class MyOrderList01Activity extends BaseActivity {
         mFragments.add(new OrderFragment9());//已完成
         mFragments.add(new OrderFragment10());//异常订单
         View decorView = getWindow().getDecorView();
-        viewPager = (ViewPager) ViewFindUtils.find(decorView, R.id.viewPager);
+        viewPager = ViewFindUtils.find(decorView, R.id.viewPager);
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
-        slidingTabLayout = (SlidingTabLayout) ViewFindUtils.find(decorView, R.id.slidingTabLayout);
+        slidingTabLayout = ViewFindUtils.find(decorView, R.id.slidingTabLayout);
         slidingTabLayout.setViewPager(viewPager);
         // The "index" extra chooses the first tab. Without it, -1 is passed, and ViewPager clamps
         // that to the first tab.

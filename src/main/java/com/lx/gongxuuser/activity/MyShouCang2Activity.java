@@ -92,17 +92,17 @@ public class MyShouCang2Activity extends BaseActivity implements View.OnClickLis
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(this);
 
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
 
         //暂无数据
-        noDataLinView = (LinearLayout) findViewById(R.id.noDataLinView);
+        noDataLinView = findViewById(R.id.noDataLinView);
 
         //底部
-        quanXuanDiBuView = (RelativeLayout) findViewById(R.id.quanXuanDiBuView);
-        quanXuanLLView = (LinearLayout) findViewById(R.id.quanXuanLLView);
-        quanXuanImage = (ImageView) findViewById(R.id.quanXuanImage);
-        delTv = (TextView) findViewById(R.id.delTv);
+        quanXuanDiBuView = findViewById(R.id.quanXuanDiBuView);
+        quanXuanLLView = findViewById(R.id.quanXuanLLView);
+        quanXuanImage = findViewById(R.id.quanXuanImage);
+        delTv = findViewById(R.id.delTv);
 
         //点击事件
         delTv.setOnClickListener(this);

@@ -45,9 +45,9 @@ public class MyShouYiActivity extends BaseActivity {
 
     private void init() {
         topTitle.setText("收益明细");
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        noDataLinView = (LinearLayout) findViewById(R.id.noDataLinView);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        noDataLinView = findViewById(R.id.noDataLinView);
         allList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         shouYiAdapter = new ShouYiAdapter(mContext, allList);
