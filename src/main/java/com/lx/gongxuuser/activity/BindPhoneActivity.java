@@ -183,11 +183,11 @@ public class BindPhoneActivity extends BaseActivity {
                 EventBus.getDefault().post(new MessageEvent(1, null, null, null, null, null, null, null, null));
                 SPTool.addSessionMap("uid", uid);
                 SPTool.addSessionMap("logintoken", resultBean.getLogintoken());
-                intent = new Intent(BindPhoneActivity.this.mContext, MainActivity.class);
-                BindPhoneActivity.this.startActivity(intent);
+                intent = new Intent(mContext, MainActivity.class);
+                startActivity(intent);
                 // Finishing removes this screen from the back stack, so Back from MainActivity
                 // does not return here.
-                BindPhoneActivity.this.finish();
+                finish();
             }
 
             @Override
@@ -231,10 +231,10 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                ToastFactory.getToast(BindPhoneActivity.this.mContext, resultBean.getResultNote()).show();
+                ToastFactory.getToast(mContext, resultBean.getResultNote()).show();
                 // Countdown of 60 * 1000 = 60000 ms with 1000 ms ticks, giving 60 ticks drawn on
                 // faCode.
-                new MyCountDownTimer(BindPhoneActivity.this.mContext, faCode, 60 * 1000, 1000).start();
+                new MyCountDownTimer(mContext, faCode, 60 * 1000, 1000).start();
             }
 
             @Override

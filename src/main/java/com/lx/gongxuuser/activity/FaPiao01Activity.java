@@ -305,13 +305,13 @@ public class FaPiao01Activity extends BaseActivity {
 
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                ToastFactory.getToast(FaPiao01Activity.this.mContext, resultBean.getResultNote()).show();
+                ToastFactory.getToast(mContext, resultBean.getResultNote()).show();
                 // After the type 3 event is posted, finishing is deferred by 500 ms.
                 EventBus.getDefault().post(new MessageEvent(3, null, null, null, null, null, null, null, null));
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FaPiao01Activity.this.finish();
+                        finish();
                     }
                 }, 500);
             }

@@ -58,10 +58,10 @@ public class FaPiao2Activity extends BaseActivity {
                 intent.putExtra("edit3String", edit3.getText().toString().trim());
 
                 //设置返回数据
-                FaPiao2Activity.this.setResult(1, intent);
+                setResult(1, intent);
 
                 //关闭Activity
-                FaPiao2Activity.this.finish();
+                finish();
             }
         });
     }

@@ -137,7 +137,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
                         intent.putExtra("title", "");
                         intent.putExtra("titleUrl", url);
-                        MessageActivity.this.startActivity(intent);
+                        startActivity(intent);
                         break;
                     case "1":
                         intent = new Intent(mContext, MyOrderDetailActivity.class);
