@@ -299,8 +299,7 @@ public class FaPiao1Activity extends BaseActivity {
             case R.id.selectView2:
                 // No result comes back from this screen. The chosen address arrives as a type 6
                 // MessageEvent instead.
-                Intent intent = new Intent(mContext, MyAddressActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(mContext, MyAddressActivity.class));
                 break;
         }
     }

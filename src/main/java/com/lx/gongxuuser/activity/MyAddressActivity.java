@@ -79,20 +79,19 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         // The adapter is built with this list instance, and getDataList refills it before calling
         // notifyDataSetChanged.
         allList = new ArrayList<>();
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         myAddressAdapter = new MyAddressAdapter(mContext, allList);
         recyclerView.setAdapter(myAddressAdapter);
-        myAddressAdapter.setOnItemClickListener(getAddID());
+        myAddressAdapter.setOnItemClickListener(getOnItemClickListener());
         getDataList();
 
 
     }
 
-    private MyAddressAdapter.OnItemClickListener getAddID() {
-        MyAddressAdapter.OnItemClickListener onItemListener = new MyAddressAdapter.OnItemClickListener() {
+    private MyAddressAdapter.OnItemClickListener getOnItemClickListener() {
+        return new MyAddressAdapter.OnItemClickListener() {
             @Override
-            public void ItemClickListener(View itemView, int state, String addID) {
+            public void ItemClickListener(View itemView, int position, String addID) {
                 switch (itemView.getId()) {
                     case R.id.tv5:
                         // Editing passes the row's addID, while the add button in onClick passes
@@ -113,8 +112,6 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         };
-        return onItemListener;
-
     }
 
     private void getDataList() {

@@ -606,9 +606,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                 }
 
                 // Three columns, stacked vertically.
-                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-
-                recyclerView1.setLayoutManager(staggeredGridLayoutManager);
+                recyclerView1.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
 
                 // A new adapter is created on every load, replacing the previous one.
                 OrderDetailInImageAdapter orderDetailInImageAdapter = new OrderDetailInImageAdapter(mContext, describeimage);
