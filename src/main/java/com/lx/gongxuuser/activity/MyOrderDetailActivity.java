@@ -221,7 +221,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     LinearLayout selectRenView;
 
     /**
-     * Only ever set to "0" in the code shown.
+     * Only ever set to "0".
      */
     private String callType = "0";
 
@@ -1109,9 +1109,9 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                 recyclerViewShopLei.setAdapter(yanShiAdapter);
                 yanShiAdapter.setOnItemClickListener(new YanShiAdapter.OnItemClickListener() {
                     @Override
-                    public void ItemClickListener(int position, View itemView, String timesid, String selectTimeTv) {
+                    public void ItemClickListener(int position, View itemView, String timesid, String selectTimeText) {
                         selectTimeID = timesid;
-                        ToastFactory.getToast(mContext, "您选择的是" + selectTimeTv).show();
+                        ToastFactory.getToast(mContext, "您选择的是" + selectTimeText).show();
                     }
                 });
             }

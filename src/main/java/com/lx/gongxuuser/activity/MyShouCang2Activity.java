@@ -74,9 +74,9 @@ public class MyShouCang2Activity extends BaseActivity implements View.OnClickLis
 
     /**
      * Holds the servicesid of each selected row in list order, rebuilt from allList by
-     * refrshMoney.
+     * refreshSelection.
      */
-    private ArrayList<String> cartidlist = new ArrayList<>();
+    private ArrayList<String> selectedIds = new ArrayList<>();
     private boolean imageSelcheck;
 
     @Override
@@ -138,7 +138,7 @@ public class MyShouCang2Activity extends BaseActivity implements View.OnClickLis
                         isAllSellct = false;
                     }
                     // Only in edit mode is the selected id list rebuilt as well.
-                    refrshMoney();
+                    refreshSelection();
                 } else {
                     boolean isSelectAll = true;
                     for (int i = 0; i < allList.size(); i++) {
@@ -351,19 +351,19 @@ public class MyShouCang2Activity extends BaseActivity implements View.OnClickLis
                 quanXuanImage.setImageResource(R.drawable.zhifu0);
             }
             myShouCangAdapter.notifyDataSetChanged();
-            // Rebuilds cartidlist to match the new flags.
-            refrshMoney();
+            // Rebuilds selectedIds to match the new flags.
+            refreshSelection();
         }
     }
 
     //刷新选中的id列表和全选图标
-    private void refrshMoney() {
+    private void refreshSelection() {
         // Cleared first so ids of rows that are no longer selected never remain.
-        cartidlist.clear();
+        selectedIds.clear();
 
         for (int i = 0; i < allList.size(); i++) {
             if (allList.get(i).isSlelct) {
-                cartidlist.add(allList.get(i).getServicesid());
+                selectedIds.add(allList.get(i).getServicesid());
             }
         }
         //判断列表的选中状态

@@ -50,7 +50,7 @@ public class MyShouCangActivity extends BaseActivity implements View.OnClickList
     private ImageView quanXuanImage;
     private TextView delTv;
     private boolean imageSelcheck;//是否全部选中
-    private ArrayList<String> cartidlist = new ArrayList<>();
+    private ArrayList<String> selectedIds = new ArrayList<>();
     ArrayList<MyShouCangBean.DataListBean> list_intent = new ArrayList<>();
     private String editStr = "0";
 
@@ -105,7 +105,7 @@ public class MyShouCangActivity extends BaseActivity implements View.OnClickList
                         quanXuanImage.setImageResource(R.drawable.zhifu0);
                         isAllSellct = false;
                     }
-                    refrshMoney();
+                    refreshSelection();
                 } else {
                     boolean isSelectAll = true;
                     for (int i = 0; i < allList.size(); i++) {
@@ -120,7 +120,7 @@ public class MyShouCangActivity extends BaseActivity implements View.OnClickList
                         quanXuanImage.setImageResource(R.drawable.zhifu0);
                         isAllSellct = false;
                     }
-                    refrshMoney();
+                    refreshSelection();
                 }
             }
 
@@ -327,7 +327,7 @@ public class MyShouCangActivity extends BaseActivity implements View.OnClickList
                     quanXuanImage.setImageResource(R.drawable.zhifu0);
                 }
                 myShouCangAdapter.notifyDataSetChanged();
-                refrshMoney();
+                refreshSelection();
                 break;
             case R.id.delTv:
                 //删除收藏
@@ -335,8 +335,8 @@ public class MyShouCangActivity extends BaseActivity implements View.OnClickList
                     ToastFactory.getToast(mContext, "请先选择商品").show();
                     return;
                 }
-                for (int i = 0; i < cartidlist.size(); i++) {
-                    Log.i(TAG, "onClick: 删除购物车ID---->>>>" + cartidlist.get(i));
+                for (int i = 0; i < selectedIds.size(); i++) {
+                    Log.i(TAG, "onClick: 删除购物车ID---->>>>" + selectedIds.get(i));
                 }
                 //dialog提示
                 StyledDialog.init(mContext);
@@ -347,7 +347,7 @@ public class MyShouCangActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onSecond() {
-                        delALLMyShouCang(cartidlist);
+                        delALLMyShouCang(selectedIds);
                     }
                 }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0)
                         .setBtnText("取消", "确定").show();
@@ -390,15 +390,15 @@ public class MyShouCangActivity extends BaseActivity implements View.OnClickList
     /**
      * 刷新选中状态
      */
-    private void refrshMoney() {
-        // Rebuilds both selection snapshots from the isSlelct flags. cartidlist holds collection
+    private void refreshSelection() {
+        // Rebuilds both selection snapshots from the isSlelct flags. selectedIds holds collection
         // ids (getCollid), not service ids, and list_intent holds the matching items, so the two
         // lists always have the same size.
         list_intent.clear();
-        cartidlist.clear();
+        selectedIds.clear();
         for (int i = 0; i < allList.size(); i++) {
             if (allList.get(i).isSlelct) {
-                cartidlist.add(allList.get(i).getCollid());
+                selectedIds.add(allList.get(i).getCollid());
                 list_intent.add(allList.get(i));
             }
         }
