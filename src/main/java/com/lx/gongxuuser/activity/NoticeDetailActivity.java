@@ -20,7 +20,7 @@ public class NoticeDetailActivity extends BaseActivity {
     }
 
     private void init() {
-        MyWebView myWebView = (MyWebView) findViewById(R.id.myWebView);
+        MyWebView myWebView = findViewById(R.id.myWebView);
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         String titleUrl = intent.getStringExtra("titleUrl");

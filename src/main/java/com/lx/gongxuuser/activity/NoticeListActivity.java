@@ -57,9 +57,9 @@ public class NoticeListActivity extends BaseActivity {
     private void init() {
         topTitle.setText("公告列表");
 
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        noDataLinView = (LinearLayout) findViewById(R.id.noDataLinView);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        noDataLinView = findViewById(R.id.noDataLinView);
 
         // The request starts before allList and the adapter are created. onSuccess relies on both
         // existing by the time it runs.

@@ -65,13 +65,13 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(this);
 
-        edit1 = (EditText) findViewById(R.id.edit1);
-        edit2 = (EditText) findViewById(R.id.edit2);
-        edit3 = (EditText) findViewById(R.id.edit3);
-        edit4 = (EditText) findViewById(R.id.edit4);
-        edit5 = (EditText) findViewById(R.id.edit5);
+        edit1 = findViewById(R.id.edit1);
+        edit2 = findViewById(R.id.edit2);
+        edit3 = findViewById(R.id.edit3);
+        edit4 = findViewById(R.id.edit4);
+        edit5 = findViewById(R.id.edit5);
 
-        okID = (TextView) findViewById(R.id.okID);
+        okID = findViewById(R.id.okID);
         okID.setOnClickListener(this);
 
         //对编辑框的监听
