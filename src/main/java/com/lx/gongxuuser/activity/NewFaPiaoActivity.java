@@ -428,13 +428,11 @@ public class NewFaPiaoActivity extends BaseActivity {
             // type-6 EventBus message, not as an activity result.
             case R.id.qiye8YouJiAddress://企业选择收货地址
                 moRen = "1";
-                Intent intent1 = new Intent(mContext, MyAddressActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mContext, MyAddressActivity.class));
                 break;
             case R.id.tvGeRenYouJiSelectAdd://个人选择收货地址
                 moRen = "2";
-                Intent intent = new Intent(mContext, MyAddressActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(mContext, MyAddressActivity.class));
                 break;
         }
     }
@@ -466,7 +464,7 @@ public class NewFaPiaoActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL + "orderdemandinvoices", params, new SpotsCallBack<PhoneStateBean>(mContext) {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
-                ToastFactory.getToast(NewFaPiaoActivity.this.mContext, resultBean.getResultNote()).show();
+                ToastFactory.getToast(mContext, resultBean.getResultNote()).show();
                 // Type 3 tells subscribers an invoice was requested. It is posted before the
                 // delayed finish, so listeners hear of it while this screen is still open.
                 EventBus.getDefault().post(new MessageEvent(3, null, null, null, null, null, null, null, null));
@@ -474,7 +472,7 @@ public class NewFaPiaoActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NewFaPiaoActivity.this.finish();
+                        finish();
                     }
                 }, 500);
             }

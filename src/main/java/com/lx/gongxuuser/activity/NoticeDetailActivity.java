@@ -2,7 +2,6 @@ package com.lx.gongxuuser.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import com.lx.gongxuuser.R;
 import com.lx.gongxuuser.base.BaseActivity;
@@ -27,8 +26,7 @@ public class NoticeDetailActivity extends BaseActivity {
         topTitle.setText(title);
 
 
-        WebView webView = myWebView.getWebView();
-        webView.loadUrl(titleUrl);
+        myWebView.getWebView().loadUrl(titleUrl);
     }
 
     @Override

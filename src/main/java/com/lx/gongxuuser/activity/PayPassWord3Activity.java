@@ -137,8 +137,7 @@ public class PayPassWord3Activity extends BaseActivity {
                 ToastFactory.getToast(mContext, resultBean.getResultNote()).show();
 
                 //倒计时
-                MyCountDownTimer myCountDownTimer = new MyCountDownTimer(mContext, faCode, 60000L, 1000L);
-                myCountDownTimer.start();
+                new MyCountDownTimer(mContext, faCode, 60000L, 1000L).start();
             }
 
             @Override

@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity {
     private void clearAllCachecatch() {
         DataCleanManager.clearAllCache(SettingActivity.this);
         try {
-            Log.i("SettingActivity", "initViews: 剩余缓存" + DataCleanManager.getTotalCacheSize(SettingActivity.this));
+            Log.i(TAG, "initViews: 剩余缓存" + DataCleanManager.getTotalCacheSize(SettingActivity.this));
             tv1.setText(DataCleanManager.getTotalCacheSize(SettingActivity.this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -186,8 +186,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
         switch (view.getId()) {
             case R.id.rightText:
                 //提现列表
-                Intent intent2 = new Intent(mContext, TiXianListActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(mContext, TiXianListActivity.class));
                 finish();
                 break;
             case R.id.okID:
@@ -212,8 +211,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     //获取最新状态
                     getMyInfo2(view);
                 } else {
-                    Intent intent = new Intent(mContext, PayPassWord1Activity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(mContext, PayPassWord1Activity.class));
                 }
                 break;
         }
@@ -247,8 +245,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onFirst() {
                             //退出登录
-                            Intent intent = new Intent(mContext, SplashActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(mContext, SplashActivity.class));
                             SPTool.addSessionMap("uid", "");
                             SPTool.addSessionMap("ISLOGIN", false);
                             ActivityManager.finishActivity();
@@ -296,7 +293,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                 EventBus.getDefault().post(new MessageEvent(1, null, null, null, null, null, null, null, null));
                 ToastFactory.getToast(mContext, resultBean.getResultNote()).show();
 
-                new android.os.Handler().postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //退出

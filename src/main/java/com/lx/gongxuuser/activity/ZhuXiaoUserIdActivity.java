@@ -156,8 +156,7 @@ public class ZhuXiaoUserIdActivity extends BaseActivity {
                 ToastFactory.getToast(mContext, resultBean.getResultNote()).show();
                 // 60000 ms in 1000 ms steps gives 60 ticks shown on faCode. The countdown starts
                 // only after a successful response.
-                MyCountDownTimer myCountDownTimer = new MyCountDownTimer(mContext, faCode, 60000, 1000);
-                myCountDownTimer.start();
+                new MyCountDownTimer(mContext, faCode, 60000, 1000).start();
             }
 
             @Override
