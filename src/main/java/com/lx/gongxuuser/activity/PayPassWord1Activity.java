@@ -148,12 +148,12 @@ public class PayPassWord1Activity extends BaseActivity {
                     ToastFactory.getToast(mContext, "验证码不能为空").show();
                     return;
                 }
-                myMethod(MD5Util.encrypt(edit1.getText().toString().trim()), edit3.getText().toString().trim());
+                addPayPassword(MD5Util.encrypt(edit1.getText().toString().trim()), edit3.getText().toString().trim());
                 break;
         }
     }
 
-    private void myMethod(String paypassword, String code) {
+    private void addPayPassword(String paypassword, String code) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("paypassword", paypassword);

@@ -77,7 +77,7 @@ public class PayPassWord2Activity extends BaseActivity {
 
     }
 
-    private void MyMethod(String oldpaypassword, String newpaypassword) {
+    private void updatePayPassword(String oldpaypassword, String newpaypassword) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("oldpaypassword", oldpaypassword);
@@ -180,7 +180,7 @@ public class PayPassWord2Activity extends BaseActivity {
                     edit3.setText("");
                     return;
                 }
-                MyMethod(MD5Util.encrypt(edit1.getText().toString().trim()), MD5Util.encrypt(edit2.getText().toString().trim()));
+                updatePayPassword(MD5Util.encrypt(edit1.getText().toString().trim()), MD5Util.encrypt(edit2.getText().toString().trim()));
                 break;
         }
     }

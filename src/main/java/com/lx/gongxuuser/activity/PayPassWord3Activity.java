@@ -94,17 +94,17 @@ public class PayPassWord3Activity extends BaseActivity {
                     return;
                 }
 
-                myMethod(edit1.getText().toString().trim(),MD5Util.encrypt(edit2.getText().toString().trim()));
+                resetPayPassword(edit1.getText().toString().trim(),MD5Util.encrypt(edit2.getText().toString().trim()));
 
                 break;
         }
     }
 
-    private void myMethod(String string, String paypassword) {
+    private void resetPayPassword(String code, String paypassword) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("paypassword", paypassword);
-        params.put("code", string);
+        params.put("code", code);
 
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL + "addpaypassword", params, new SpotsCallBack<PhoneStateBean>(mContext) {
             @Override

@@ -90,7 +90,7 @@ public class PingJiaOrderActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
 
-                fuwuMethod(serviceStar, edit1.getText().toString().trim());
+                pingJiaOrder(serviceStar, edit1.getText().toString().trim());
 
                 break;
         }
@@ -98,7 +98,7 @@ public class PingJiaOrderActivity extends BaseActivity implements View.OnClickLi
 
 
     //需求订单评价
-    private void fuwuMethod(String commentstar, String comments) {
+    private void pingJiaOrder(String commentstar, String comments) {
         Map<String, String> params = new HashMap<>();
         params.put("ordernum", ordernum);
         params.put("commentstar", commentstar);

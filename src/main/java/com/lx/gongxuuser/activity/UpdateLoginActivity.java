@@ -100,7 +100,7 @@ public class UpdateLoginActivity extends BaseActivity {
                     edit3.setText("");
                     return;
                 }
-                MyMethod(MD5Util.encrypt(edit1.getText().toString().trim()), MD5Util.encrypt(edit2.getText().toString().trim()));
+                updatePassword(MD5Util.encrypt(edit1.getText().toString().trim()), MD5Util.encrypt(edit2.getText().toString().trim()));
 
 
                 break;
@@ -152,7 +152,7 @@ public class UpdateLoginActivity extends BaseActivity {
         }
     }
 
-    private void MyMethod(String oldpassword, String password) {
+    private void updatePassword(String oldpassword, String password) {
         Map<String, String> mApiParamsMap = new HashMap<>();
         mApiParamsMap.put("uid", SPTool.getSessionValue("uid"));
         mApiParamsMap.put("oldpassword", oldpassword);
