@@ -157,10 +157,10 @@ public class OrderOkActivity extends BaseActivity {
                 break;
 
             case 7:
-                String keyword2 = event.getKeyWord1();
+                String couponAmount = event.getKeyWord1();
                 youhuiID = event.getKeyWord2();
-                tv8.setText(keyword2);
-                Log.e(TAG, "getEventmessage: "+keyword2+"---"+youhuiID);
+                tv8.setText(couponAmount);
+                Log.e(TAG, "getEventmessage: "+couponAmount+"---"+youhuiID);
 
                 break;
         }

@@ -114,10 +114,10 @@ public class PuTongOrderPayActivity extends BaseActivity {
                 finish();
                 break;
             case 7:
-                String servicesprice = messageEvent.getKeyWord1();
+                String couponAmount = messageEvent.getKeyWord1();
                 youhuiID = messageEvent.getKeyWord2();
-                tv2.setText(servicesprice);
-                Log.e(TAG, "getEventmessage: " + servicesprice + "---" + youhuiID);
+                tv2.setText(couponAmount);
+                Log.e(TAG, "getEventmessage: " + couponAmount + "---" + youhuiID);
                 break;
         }
     }
@@ -217,13 +217,13 @@ public class PuTongOrderPayActivity extends BaseActivity {
                     } else {
                         //判断是否有优惠券支付
                         if (TextUtils.isEmpty(youhuiID)) {//无优惠券
-                            InputPswPop2 devicePop = new InputPswPop2(PuTongOrderPayActivity.this, "订单支付", servicesprice, new InputPswPop2.OnSuccessListener() {
+                            InputPswPop2 pswPop = new InputPswPop2(PuTongOrderPayActivity.this, "订单支付", servicesprice, new InputPswPop2.OnSuccessListener() {
                                 @Override
                                 public void onSuccesss(String paw) {
                                     yuePay(orderNumber, servicesprice, MD5Util.encrypt(paw));
                                 }
                             });
-                            devicePop.showAtLocation(view, Gravity.CENTER, 0, 0);
+                            pswPop.showAtLocation(view, Gravity.CENTER, 0, 0);
                         } else {//有优惠券计算优惠券后的价格
                             jiSuanAllprice("0", view, orderNumber, youhuiID);
                         }
@@ -365,13 +365,13 @@ public class PuTongOrderPayActivity extends BaseActivity {
                 quanHouJia = resultBean.getAllprice();
                 switch (type) {
                     case "0"://余额支付
-                        InputPswPop2 devicePop = new InputPswPop2(PuTongOrderPayActivity.this, "订单支付", quanHouJia, new InputPswPop2.OnSuccessListener() {
+                        InputPswPop2 pswPop = new InputPswPop2(PuTongOrderPayActivity.this, "订单支付", quanHouJia, new InputPswPop2.OnSuccessListener() {
                             @Override
                             public void onSuccesss(String paw) {
                                 yuePay(orderNumber, resultBean.getAllprice(), MD5Util.encrypt(paw));
                             }
                         });
-                        devicePop.showAtLocation(view, Gravity.CENTER, 0, 0);
+                        pswPop.showAtLocation(view, Gravity.CENTER, 0, 0);
                         break;
                     case "1":
                         wxPay(orderNumber, resultBean.getAllprice());

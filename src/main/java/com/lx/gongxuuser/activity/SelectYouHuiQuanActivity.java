@@ -61,12 +61,12 @@ public class SelectYouHuiQuanActivity extends BaseActivity {
     private SelectYouHuiQuanAdapter.OnItemClickListener getOnItemClickListener() {
         return new SelectYouHuiQuanAdapter.OnItemClickListener() {
             @Override
-            public void OnClickListener(int prs, String couponAmount, String couPonId, String Fullprice) {
-                BigDecimal com = new BigDecimal(servicesprice);
-                BigDecimal Fullpricesq = new BigDecimal(Fullprice);
-                Log.i(TAG, "OnClickListener: " +com.compareTo(Fullpricesq));
-                if (com.compareTo(Fullpricesq) >= 0) {
-                    EventBus.getDefault().post(new MessageEvent(7, couponAmount, couPonId, null, null, null, null, null, null));
+            public void OnClickListener(int position, String couponAmount, String couponId, String fullPrice) {
+                BigDecimal orderPrice = new BigDecimal(servicesprice);
+                BigDecimal minPrice = new BigDecimal(fullPrice);
+                Log.i(TAG, "OnClickListener: " +orderPrice.compareTo(minPrice));
+                if (orderPrice.compareTo(minPrice) >= 0) {
+                    EventBus.getDefault().post(new MessageEvent(7, couponAmount, couponId, null, null, null, null, null, null));
                     finish();
                 } else {
                     ToastFactory.getToast(mContext, "订单金额,不足使用").show();
@@ -86,12 +86,12 @@ public class SelectYouHuiQuanActivity extends BaseActivity {
 
     }
 
-    private void getDataList(String currentPage, String showCount, final String hasDoneSection) {
+    private void getDataList(String currentPage, String showCount, final String type) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("pageNo", currentPage);
         params.put("pageSize", showCount);
-        params.put("type", hasDoneSection);
+        params.put("type", type);
         OkHttpHelper.getInstance().post(mContext, NetClass.BASE_URL + "mycouponlist", params, new SpotsCallBack<SelectYHQBean>(mContext) {
             @Override
             public void onSuccess(Response response, SelectYHQBean resultBean) {
