@@ -2,7 +2,6 @@ package com.lx.gongxuuser.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import com.lx.gongxuuser.R;
 import com.lx.gongxuuser.base.BaseActivity;
@@ -20,15 +19,14 @@ public class NoticeDetailActivity extends BaseActivity {
     }
 
     private void init() {
-        MyWebView myWebView = (MyWebView) findViewById(R.id.myWebView);
+        MyWebView myWebView = findViewById(R.id.myWebView);
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         String titleUrl = intent.getStringExtra("titleUrl");
         topTitle.setText(title);
 
 
-        WebView webView = myWebView.getWebView();
-        webView.loadUrl(titleUrl);
+        myWebView.getWebView().loadUrl(titleUrl);
     }
 
     @Override

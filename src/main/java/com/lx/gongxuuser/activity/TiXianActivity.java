@@ -65,13 +65,13 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(this);
 
-        edit1 = (EditText) findViewById(R.id.edit1);
-        edit2 = (EditText) findViewById(R.id.edit2);
-        edit3 = (EditText) findViewById(R.id.edit3);
-        edit4 = (EditText) findViewById(R.id.edit4);
-        edit5 = (EditText) findViewById(R.id.edit5);
+        edit1 = findViewById(R.id.edit1);
+        edit2 = findViewById(R.id.edit2);
+        edit3 = findViewById(R.id.edit3);
+        edit4 = findViewById(R.id.edit4);
+        edit5 = findViewById(R.id.edit5);
 
-        okID = (TextView) findViewById(R.id.okID);
+        okID = findViewById(R.id.okID);
         okID.setOnClickListener(this);
 
         //对编辑框的监听
@@ -186,8 +186,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
         switch (view.getId()) {
             case R.id.rightText:
                 //提现列表
-                Intent intent2 = new Intent(mContext, TiXianListActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(mContext, TiXianListActivity.class));
                 finish();
                 break;
             case R.id.okID:
@@ -212,8 +211,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     //获取最新状态
                     getMyInfo2(view);
                 } else {
-                    Intent intent = new Intent(mContext, PayPassWord1Activity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(mContext, PayPassWord1Activity.class));
                 }
                 break;
         }
@@ -247,8 +245,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onFirst() {
                             //退出登录
-                            Intent intent = new Intent(mContext, SplashActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(mContext, SplashActivity.class));
                             SPTool.addSessionMap("uid", "");
                             SPTool.addSessionMap("ISLOGIN", false);
                             ActivityManager.finishActivity();
@@ -296,7 +293,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                 EventBus.getDefault().post(new MessageEvent(1, null, null, null, null, null, null, null, null));
                 ToastFactory.getToast(mContext, resultBean.getResultNote()).show();
 
-                new android.os.Handler().postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //退出
