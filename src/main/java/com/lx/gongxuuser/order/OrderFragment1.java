@@ -125,9 +125,9 @@ public class OrderFragment1 extends Fragment {
         // Precondition: the fragment is attached inside a container, since container supplies the
         // context here.
         View view = View.inflate(container.getContext(), R.layout.order_fragment_layout, null);
-        smartRefreshLayout = (view).findViewById(R.id.smartRefreshLayout);
-        recyclerView = (view).findViewById(R.id.recyclerView);
-        noDataLinView = (view).findViewById(R.id.noDataLinView);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noDataLinView = view.findViewById(R.id.noDataLinView);
 
         allList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));//线性布局

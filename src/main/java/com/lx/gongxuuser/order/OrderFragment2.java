@@ -131,10 +131,10 @@ public class OrderFragment2 extends Fragment {
         // container.
         View v1 = View.inflate(container.getContext(), R.layout.order_fragment_layout, null);
 
-        smartRefreshLayout = (SmartRefreshLayout) v1.findViewById(R.id.smartRefreshLayout);
+        smartRefreshLayout = v1.findViewById(R.id.smartRefreshLayout);
 
-        recyclerView = (RecyclerView) v1.findViewById(R.id.recyclerView);
-        noDataLinView = (LinearLayout) v1.findViewById(R.id.noDataLinView);
+        recyclerView = v1.findViewById(R.id.recyclerView);
+        noDataLinView = v1.findViewById(R.id.noDataLinView);
 
         allList = new ArrayList<>();
 
@@ -417,9 +417,9 @@ public class OrderFragment2 extends Fragment {
 
             popupView2 = View.inflate(getActivity(), R.layout.pop_layout_choujin, null);
 
-            TextView tvTitleName = (TextView) popupView2.findViewById(R.id.tvTitleName);
+            TextView tvTitleName = popupView2.findViewById(R.id.tvTitleName);
 
-            final EditText edit1 = (EditText) popupView2.findViewById(R.id.edit1);
+            final EditText edit1 = popupView2.findViewById(R.id.edit1);
 
             tvTitleName.setText("增加酬金");
 
@@ -573,12 +573,12 @@ public class OrderFragment2 extends Fragment {
 
             popupView1 = View.inflate(getActivity(), R.layout.pop_layout_shoplei, null);
 
-            recyclerViewShopLei = (RecyclerView) popupView1.findViewById(R.id.recyclerViewShopLei);
+            recyclerViewShopLei = popupView1.findViewById(R.id.recyclerViewShopLei);
 
-            TextView tvTitleName = (TextView) popupView1.findViewById(R.id.tvTitleName);
+            TextView tvTitleName = popupView1.findViewById(R.id.tvTitleName);
             tvTitleName.setText("请选择延长时间");
-            TextView tv1 = (TextView) popupView1.findViewById(R.id.tv1);
-            TextView tv2 = (TextView) popupView1.findViewById(R.id.tv2);
+            TextView tv1 = popupView1.findViewById(R.id.tv1);
+            TextView tv2 = popupView1.findViewById(R.id.tv2);
 
             popupWindow1 = new PopupWindow(popupView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

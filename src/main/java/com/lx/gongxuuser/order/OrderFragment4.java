@@ -112,9 +112,9 @@ public class OrderFragment4 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(container.getContext(), R.layout.order_fragment_layout, null);
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        noDataLinView = (LinearLayout) view.findViewById(R.id.noDataLinView);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noDataLinView = view.findViewById(R.id.noDataLinView);
         allList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         myOrderList01Adapter = new MyOrderList01Adapter(getActivity(), allList);
@@ -354,8 +354,8 @@ public class OrderFragment4 extends Fragment {
         moneyOrderNum = ordernum;
         if (popupWindow2 == null) {
             popupView2 = View.inflate(getActivity(), R.layout.pop_layout_choujin, null);
-            TextView tvTitleName = (TextView) popupView2.findViewById(R.id.tvTitleName);
-            final EditText edit1 = (EditText) popupView2.findViewById(R.id.edit1);
+            TextView tvTitleName = popupView2.findViewById(R.id.tvTitleName);
+            final EditText edit1 = popupView2.findViewById(R.id.edit1);
             tvTitleName.setText("增加酬金");
 
             popupWindow2 = new PopupWindow(popupView2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -474,12 +474,12 @@ public class OrderFragment4 extends Fragment {
         delayOrderNum = id;
         if (popupWindow1 == null) {
             popupView1 = View.inflate(getActivity(), R.layout.pop_layout_shoplei, null);
-            recyclerViewShopLei = (RecyclerView) popupView1.findViewById(R.id.recyclerViewShopLei);
-            TextView tvTitleName = (TextView) popupView1.findViewById(R.id.tvTitleName);
+            recyclerViewShopLei = popupView1.findViewById(R.id.recyclerViewShopLei);
+            TextView tvTitleName = popupView1.findViewById(R.id.tvTitleName);
             tvTitleName.setText("请选择延长时间");
 
-            TextView tv1 = (TextView) popupView1.findViewById(R.id.tv1);
-            TextView tv2 = (TextView) popupView1.findViewById(R.id.tv2);
+            TextView tv1 = popupView1.findViewById(R.id.tv1);
+            TextView tv2 = popupView1.findViewById(R.id.tv2);
 
             popupWindow1 = new PopupWindow(popupView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {

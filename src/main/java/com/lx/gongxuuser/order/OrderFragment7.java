@@ -398,8 +398,8 @@ public class OrderFragment7 extends Fragment {
 
         if (popupWindow2 == null) {
             popupView2 = View.inflate(getActivity(), R.layout.pop_layout_choujin, null);
-            TextView tvTitleName = (TextView) popupView2.findViewById(R.id.tvTitleName);
-            final EditText edit1 = (EditText) popupView2.findViewById(R.id.edit1);
+            TextView tvTitleName = popupView2.findViewById(R.id.tvTitleName);
+            final EditText edit1 = popupView2.findViewById(R.id.edit1);
             tvTitleName.setText("增加酬金");
 
             popupWindow2 = new PopupWindow(popupView2,
@@ -550,15 +550,15 @@ public class OrderFragment7 extends Fragment {
 
         if (popupWindow1 == null) {
             popupView1 = View.inflate(getActivity(), R.layout.pop_layout_shoplei, null);
-            recyclerViewShopLei = (RecyclerView) popupView1.findViewById(R.id.recyclerViewShopLei);
+            recyclerViewShopLei = popupView1.findViewById(R.id.recyclerViewShopLei);
 
 
-            TextView tvTitleName = (TextView) popupView1.findViewById(R.id.tvTitleName);
+            TextView tvTitleName = popupView1.findViewById(R.id.tvTitleName);
             tvTitleName.setText("请选择延长时间");
             // 取消按钮
-            TextView tv1 = (TextView) popupView1.findViewById(R.id.tv1);
+            TextView tv1 = popupView1.findViewById(R.id.tv1);
             // 确定按钮
-            TextView tv2 = (TextView) popupView1.findViewById(R.id.tv2);
+            TextView tv2 = popupView1.findViewById(R.id.tv2);
 
 
             popupWindow1 = new PopupWindow(popupView1,

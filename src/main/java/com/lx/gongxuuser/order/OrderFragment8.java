@@ -274,7 +274,7 @@ public class OrderFragment8 extends Fragment {
         OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
         // Every order request sends the session uid read through SPTool as the user identifier.
-        params.put("uid", (String) SPTool.getSessionValue("uid"));
+        params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
         okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemandcancel", params, new SpotsCallBack<PhoneStateBean>(getActivity()) {
             @Override
@@ -305,7 +305,7 @@ public class OrderFragment8 extends Fragment {
     private void getDataList(String pageNo, String pageSize, String type) {
         OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPTool.getSessionValue("uid"));//用户编号
+        params.put("uid", SPTool.getSessionValue("uid"));//用户编号
         params.put("nowPage", pageNo);//当前页数
         params.put("pageCount", pageSize);//每次请求的条数
         params.put("state", type);//订单状态
@@ -428,7 +428,7 @@ public class OrderFragment8 extends Fragment {
     private void addJinMoney(String ordernum, String money) {
         OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPTool.getSessionValue("uid"));
+        params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
         params.put("money", money);
         // BaseCallback is used here instead of SpotsCallBack; on success the list is reloaded
@@ -602,7 +602,7 @@ public class OrderFragment8 extends Fragment {
     private void yanChiTimeMe(String ordernum, String timesid) {
         OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPTool.getSessionValue("uid"));
+        params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
         params.put("timesid", timesid);
         okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemandaddtime", params, new BaseCallback<PhoneStateBean>() {
@@ -637,7 +637,7 @@ public class OrderFragment8 extends Fragment {
         OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
         params.put("ordernum", ordernum);
-        params.put("uid", (String) SPTool.getSessionValue("uid"));
+        params.put("uid", SPTool.getSessionValue("uid"));
         okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemanddelete", params, new SpotsCallBack<PhoneStateBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
@@ -675,7 +675,7 @@ public class OrderFragment8 extends Fragment {
         final int i = position;
         OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
-        params.put("uid", (String) SPTool.getSessionValue("uid"));
+        params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
         okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemandconfirm", params, new BaseCallback<PhoneStateBean>() {
             @Override
