@@ -182,8 +182,8 @@ public class OrderFragment10 extends Fragment {
     private MyOrderList01Adapter.OnItemClickListener getOnItemClickListener() {
         return new MyOrderList01Adapter.OnItemClickListener() {
             @Override
-            public void ClickListener( View view, int i, String id,String price) { int id1 = view.getId();
-                switch (id1) {
+            public void ClickListener( View view, int i, String id,String price) {
+                switch (view.getId()) {
                     case R.id.llView:
                         position=i;
                         intent=new Intent(getActivity(), MyOrderDetailActivity.class);

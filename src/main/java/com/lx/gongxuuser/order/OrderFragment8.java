@@ -271,12 +271,11 @@ public class OrderFragment8 extends Fragment {
     }
     //取消订单
     private void quXiaoOrder(int position,String ordernum) {
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
         // Every order request sends the session uid read through SPTool as the user identifier.
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
-        okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemandcancel", params, new SpotsCallBack<PhoneStateBean>(getActivity()) {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandcancel", params, new SpotsCallBack<PhoneStateBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 ToastFactory.getToast(getActivity(), resultBean.getResultNote()).show();
@@ -303,13 +302,12 @@ public class OrderFragment8 extends Fragment {
      * state filter.
      */
     private void getDataList(String pageNo, String pageSize, String type) {
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));//用户编号
         params.put("nowPage", pageNo);//当前页数
         params.put("pageCount", pageSize);//每次请求的条数
         params.put("state", type);//订单状态
-        okHttpHelper.post(getActivity(), NetClass.BASE_URL + "myorderdemandlist", params, new SpotsCallBack<FuWuOrderListBean>(getActivity()) {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "myorderdemandlist", params, new SpotsCallBack<FuWuOrderListBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, FuWuOrderListBean resultBean) {
                 // The header is closed on both success and error so the spinner never stays open.
@@ -426,14 +424,13 @@ public class OrderFragment8 extends Fragment {
 
     //添加酬金
     private void addJinMoney(String ordernum, String money) {
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
         params.put("money", money);
         // BaseCallback is used here instead of SpotsCallBack; on success the list is reloaded
         // from page 1, and failures are ignored.
-        okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemandaddmoney", params, new BaseCallback<PhoneStateBean>() {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandaddmoney", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 nowPageIndex = 1;
@@ -559,10 +556,9 @@ public class OrderFragment8 extends Fragment {
 
     //获取延长时间ID
     private void getYanTimeId(String ordernum, RecyclerView recyclerViewShopLei) {
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
         // The request is sent with no parameters.
-        okHttpHelper.post(getActivity(), NetClass.BASE_URL + "getextendtime", params, new BaseCallback<YanShiBean>() {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "getextendtime", params, new BaseCallback<YanShiBean>() {
             @Override
             public void onSuccess(Response response, YanShiBean resultBean) {
                 YanShiAdapter yanShiAdapter = new YanShiAdapter(getActivity(), resultBean.getDataList());
@@ -600,12 +596,11 @@ public class OrderFragment8 extends Fragment {
 
     //延迟时间
     private void yanChiTimeMe(String ordernum, String timesid) {
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
         params.put("timesid", timesid);
-        okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemandaddtime", params, new BaseCallback<PhoneStateBean>() {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandaddtime", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 // After a successful extension the list is reloaded from page 1; failures are
@@ -634,11 +629,10 @@ public class OrderFragment8 extends Fragment {
 
     //删除订单
     private void delOrder(int i, String ordernum) {
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
         params.put("ordernum", ordernum);
         params.put("uid", SPTool.getSessionValue("uid"));
-        okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemanddelete", params, new SpotsCallBack<PhoneStateBean>(getActivity()) {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemanddelete", params, new SpotsCallBack<PhoneStateBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 // The row is removed only after the server call succeeds, using the index captured
@@ -673,11 +667,10 @@ public class OrderFragment8 extends Fragment {
     //确认完成
     private void queRenOk(String ordernum) {
         final int i = position;
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
-        okHttpHelper.post(getActivity(), NetClass.BASE_URL + "orderdemandconfirm", params, new BaseCallback<PhoneStateBean>() {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandconfirm", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 VideoActionBean videoActionBean = new VideoActionBean();
