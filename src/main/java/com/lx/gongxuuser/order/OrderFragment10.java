@@ -343,7 +343,7 @@ public class OrderFragment10 extends Fragment {
     private void chouJinMoney(final String ordernum) {
         chouJinOrderNum=ordernum;
         if (popupWindow2==null){
-            popupView2 = android.view.View.inflate(getActivity(), R.layout.pop_layout_choujin, null);
+            popupView2 = View.inflate(getActivity(), R.layout.pop_layout_choujin, null);
             final TextView tvTitleName=popupView2.findViewById(R.id.tvTitleName);
             final EditText edit1=popupView2.findViewById(R.id.edit1);
             tvTitleName.setText("增加酬金");
@@ -469,7 +469,7 @@ public class OrderFragment10 extends Fragment {
     private void selectType1Method(final String ordernum) {
         yanShiOrderNum=ordernum;
         if (popupWindow1==null){
-            popupView1 = android.view.View.inflate(getActivity(), R.layout.pop_layout_shoplei, null);
+            popupView1 = View.inflate(getActivity(), R.layout.pop_layout_shoplei, null);
             recyclerViewShopLei=popupView1.findViewById(R.id.recyclerViewShopLei);
             TextView tvTitleName=popupView1.findViewById(R.id.tvTitleName);
             tvTitleName.setText("请选择延长时间");

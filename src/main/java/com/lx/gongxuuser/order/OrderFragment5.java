@@ -168,8 +168,8 @@ public class OrderFragment5 extends Fragment {
 
         // The isRegistered check keeps a recreated view from registering twice, which EventBus
         // rejects. Registration is undone in onDestroy.
-        if (!EventBus.getDefault().isRegistered(OrderFragment5.this)) {
-            EventBus.getDefault().register(OrderFragment5.this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         return view;

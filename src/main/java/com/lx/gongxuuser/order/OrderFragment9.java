@@ -263,7 +263,7 @@ public class OrderFragment9 extends Fragment {
                 ToastFactory.getToast(getActivity(), b.getResultNote()).show();
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("3");
-                OrderFragment9.this.position = i;
+                position = i;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 
