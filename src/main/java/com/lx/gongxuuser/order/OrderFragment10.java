@@ -418,11 +418,11 @@ public class OrderFragment10 extends Fragment {
     }
 
     //    增加酬金
-    private void addJinMoney(String ordernum, String trim) {
+    private void addJinMoney(String ordernum, String money) {
         Map<String,String> params=new HashMap<>();
         params.put("uid",SPTool.getSessionValue("uid"));
         params.put("ordernum",ordernum);
-        params.put("money",trim);
+        params.put("money",money);
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandaddmoney",
                 params, new BaseCallback<PhoneStateBean>() {
             @Override

@@ -113,9 +113,9 @@ public class OrderFragment2 extends Fragment {
      * A type-3 message reloads page 1, which the response clears the list for.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
-    public void getEventmessage(MessageEvent msgDataBean) {
+    public void getEventmessage(MessageEvent messageEvent) {
 
-        if (msgDataBean.getMessageType() == 3) {
+        if (messageEvent.getMessageType() == 3) {
 
             nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "0");
@@ -129,12 +129,12 @@ public class OrderFragment2 extends Fragment {
 
         // The view is inflated from container's context, so this fragment needs a non-null
         // container.
-        View v1 = View.inflate(container.getContext(), R.layout.order_fragment_layout, null);
+        View view = View.inflate(container.getContext(), R.layout.order_fragment_layout, null);
 
-        smartRefreshLayout = v1.findViewById(R.id.smartRefreshLayout);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
 
-        recyclerView = v1.findViewById(R.id.recyclerView);
-        noDataLinView = v1.findViewById(R.id.noDataLinView);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noDataLinView = view.findViewById(R.id.noDataLinView);
 
         allList = new ArrayList<>();
 
@@ -194,7 +194,7 @@ public class OrderFragment2 extends Fragment {
             EventBus.getDefault().register(this);
         }
 
-        return v1;
+        return view;
     }
 
     private MyOrderList01Adapter.OnItemClickListener getOnItemClickListener() {
@@ -327,10 +327,10 @@ public class OrderFragment2 extends Fragment {
             public void onSuccess(Response response, PhoneStateBean phoneStateBean) {
 
                 ToastFactory.getToast(getActivity(), phoneStateBean.getResultNote()).show();
-                VideoActionBean nameitenbe = new VideoActionBean();
-                nameitenbe.setState("3");
+                VideoActionBean videoActionBean = new VideoActionBean();
+                videoActionBean.setState("3");
                 OrderFragment2.this.position = position;
-                EventBus.getDefault().post(new EvenDyname(nameitenbe));
+                EventBus.getDefault().post(new EvenDyname(videoActionBean));
             }
 
             @Override
@@ -347,10 +347,10 @@ public class OrderFragment2 extends Fragment {
      * Loads one page of orders. A null dataList changes nothing, not even totalPage. An empty
      * dataList only hides the RecyclerView.
      */
-    private void getDataList(String netpage, String pageCount, String state) {
+    private void getDataList(String nowPage, String pageCount, String state) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
-        map.put("nowPage", netpage);
+        map.put("nowPage", nowPage);
         map.put("pageCount", pageCount);
         map.put("state", state);
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "myorderdemandlist", map,
@@ -506,12 +506,12 @@ public class OrderFragment2 extends Fragment {
     /**
      * Adds money to the order. On success it reloads page 1, and failures are ignored silently.
      */
-    private void addJinMoney(String ordernum, String reusString) {
+    private void addJinMoney(String ordernum, String money) {
 
         Map<String, String> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
         map.put("ordernum", ordernum);
-        map.put("money", reusString);
+        map.put("money", money);
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandaddmoney",
                 map, new BaseCallback<PhoneStateBean>() {
             @Override
@@ -755,7 +755,7 @@ public class OrderFragment2 extends Fragment {
      * Removes the row by the index captured at click time, not by order number. The index must
      * still point at the same row when the response arrives.
      */
-    private void delOrder(final int positon, String id) {
+    private void delOrder(final int i, String id) {
 
         Map<String, String> map = new HashMap<>();
         map.put("ordernum", id);
@@ -765,7 +765,7 @@ public class OrderFragment2 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean phoneStateBean) {
 
-                allList.remove(positon);
+                allList.remove(i);
                 myOrderList01Adapter.notifyDataSetChanged();
 
             }
@@ -824,10 +824,10 @@ public class OrderFragment2 extends Fragment {
             @Override
             public void onSuccess(Response response, PhoneStateBean phoneStateBean) {
 
-                VideoActionBean nameitenbe = new VideoActionBean();
-                nameitenbe.setState("7");
+                VideoActionBean videoActionBean = new VideoActionBean();
+                videoActionBean.setState("7");
                 position = row;
-                EventBus.getDefault().post(new EvenDyname(nameitenbe));
+                EventBus.getDefault().post(new EvenDyname(videoActionBean));
 
             }
 

@@ -420,11 +420,11 @@ public class OrderFragment4 extends Fragment {
     }
 
 
-    private void addJinMoney(String ordernum, String s) {
+    private void addJinMoney(String ordernum, String money) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
-        params.put("money", s);
+        params.put("money", money);
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandaddmoney", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
@@ -662,16 +662,16 @@ public class OrderFragment4 extends Fragment {
      */
     @Subscribe(sticky = false,
             threadMode = ThreadMode.POSTING)
-    public void getEventmessage(EvenDyname event1) {
+    public void getEventmessage(EvenDyname event) {
         // Every order tab receives the event; only the tab on screen holds the row acted on.
         if (!getUserVisibleHint()) {
             return;
         }
-        VideoActionBean dynameitenbean1 = event1.getVideoActionBean();
+        VideoActionBean dynameitenbean = event.getVideoActionBean();
         // Applies the state to the row last tapped, not to an order identified by the event.
         // Cancel posts "3" and confirm posts "7", each after setting position back to its own row;
         // any other EvenDyname post also changes that row. An empty allList makes this get throw.
-        allList.get(position).setState(dynameitenbean1.getState());//改变订单状态
+        allList.get(position).setState(dynameitenbean.getState());//改变订单状态
         myOrderList01Adapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新");
     }

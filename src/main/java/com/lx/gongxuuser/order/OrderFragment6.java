@@ -417,11 +417,11 @@ public class OrderFragment6 extends Fragment {
         popupView2.startAnimation(animation2);
     }
 
-    private void addJinMoney(String ordernum, String s) {
+    private void addJinMoney(String ordernum, String money) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
-        params.put("money", s);
+        params.put("money", money);
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandaddmoney", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
@@ -578,7 +578,7 @@ private PopupWindow popupWindow1;
                 recyclerViewShopLei.setAdapter(yanShiAdapter);
                 yanShiAdapter.setOnItemClickListener(new YanShiAdapter.OnItemClickListener() {
                     @Override
-                    public void ItemClickListener(int Position, View view, String timesid,String selectTimeTv) {
+                    public void ItemClickListener(int i, View view, String timesid,String selectTimeTv) {
                         // Only stores the pick. Nothing is sent until the confirm button is
                         // pressed.
                         selectTimeID = timesid;

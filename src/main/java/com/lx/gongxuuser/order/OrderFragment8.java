@@ -650,12 +650,12 @@ public class OrderFragment8 extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
-    public void getEventmessage(EvenDyname even) {
+    public void getEventmessage(EvenDyname event) {
         // Every order tab receives the event; only the tab on screen holds the row acted on.
         if (!getUserVisibleHint()) {
             return;
         }
-        VideoActionBean dynameitenbean = even.getVideoActionBean();
+        VideoActionBean dynameitenbean = event.getVideoActionBean();
         // Applies the posted state to the row at position. It relies on position still indexing
         // the same row in allList.
         allList.get(position).setState(dynameitenbean.getState());

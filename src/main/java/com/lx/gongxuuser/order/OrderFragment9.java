@@ -258,9 +258,9 @@ public class OrderFragment9 extends Fragment {
         params.put("ordernum", id);
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandcancel", params, new SpotsCallBack<PhoneStateBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, PhoneStateBean b) {
+            public void onSuccess(Response response, PhoneStateBean resultBean) {
                 // Shows the server's result note, then posts state "3" for the tapped row.
-                ToastFactory.getToast(getActivity(), b.getResultNote()).show();
+                ToastFactory.getToast(getActivity(), resultBean.getResultNote()).show();
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setState("3");
                 position = i;
@@ -285,14 +285,14 @@ public class OrderFragment9 extends Fragment {
         params.put("state", type);
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "myorderdemandlist", params, new SpotsCallBack<FuWuOrderListBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, FuWuOrderListBean b) {
+            public void onSuccess(Response response, FuWuOrderListBean resultBean) {
                 //刷新完成
                 smartRefreshLayout.finishRefresh();
                 // A null data list leaves totalPage and the rows unchanged. An empty list hides
                 // the RecyclerView but keeps the rows already held.
-                if (null != b.getDataList()) {
-                    totalPage = b.getTotalPage();
-                    if (b.getDataList().size() == 0) {
+                if (null != resultBean.getDataList()) {
+                    totalPage = resultBean.getTotalPage();
+                    if (resultBean.getDataList().size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                     } else {
                         // Only page 1 clears the list before appending, so a refresh replaces the
@@ -302,7 +302,7 @@ public class OrderFragment9 extends Fragment {
                         }
                         recyclerView.setVisibility(View.VISIBLE);
                         noDataLinView.setVisibility(View.GONE);
-                        allList.addAll(b.getDataList());
+                        allList.addAll(resultBean.getDataList());
                         myOrderList01Adapter.notifyDataSetChanged();
                     }
                 }
@@ -526,15 +526,15 @@ public class OrderFragment9 extends Fragment {
         popupView1.startAnimation(animation1);
     }
 
-    private void getYanTimeId(String ordernum, RecyclerView finalRecyclerViewShopLei) {
+    private void getYanTimeId(String ordernum, RecyclerView recyclerViewShopLei) {
         Map<String, String> params = new HashMap<>();
         // This request is sent with an empty parameter map.
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "getextendtime", params, new BaseCallback<YanShiBean>() {
             @Override
             public void onSuccess(Response response, YanShiBean bean) {
                 YanShiAdapter yanShiAdapter = new YanShiAdapter(getActivity(), bean.getDataList());
-                finalRecyclerViewShopLei.setLayoutManager(new LinearLayoutManager(getActivity()));
-                finalRecyclerViewShopLei.setAdapter(yanShiAdapter);
+                recyclerViewShopLei.setLayoutManager(new LinearLayoutManager(getActivity()));
+                recyclerViewShopLei.setAdapter(yanShiAdapter);
                 yanShiAdapter.setOnItemClickListener(new YanShiAdapter.OnItemClickListener() {
                     @Override
                     public void ItemClickListener(int position, View view, String timesid, String selectTimeTv) {
@@ -597,7 +597,7 @@ public class OrderFragment9 extends Fragment {
         params.put("uid", SPTool.getSessionValue("uid"));
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemanddelete", params, new SpotsCallBack<PhoneStateBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, PhoneStateBean b) {
+            public void onSuccess(Response response, PhoneStateBean resultBean) {
                 //删除成功
                 allList.remove(i);
                 myOrderList01Adapter.notifyDataSetChanged();
