@@ -168,7 +168,7 @@ public class OrderFragment6 extends Fragment {
                 switch (view.getId()) {
                     case R.id.llView:  //跳转订单详情
                         // Every branch records the clicked row before acting, for the EvenDyname
-                        // handler and delOrder.
+                        // handler and the cancel dialog.
                         OrderFragment6.this.position = position;
                         intent = new Intent(getActivity(), MyOrderDetailActivity.class);
                         intent.putExtra("orderId", id);
@@ -286,7 +286,7 @@ public class OrderFragment6 extends Fragment {
 
     /**
      * Index of the row whose button was last clicked. Every action sets it first, and the
-     * EvenDyname handler and delOrder both rely on it.
+     * EvenDyname handler and the cancel dialog both rely on it.
      */
     private int position;
 
