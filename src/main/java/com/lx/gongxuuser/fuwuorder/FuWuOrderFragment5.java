@@ -84,9 +84,9 @@ public class FuWuOrderFragment5 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = View.inflate(container.getContext(), R.layout.fuwu_order_fragment_layout, null);
-        this.smartRefreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.smartRefreshLayout);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
-        this.noDataLinView = (LinearLayout) inflate.findViewById(R.id.noDataLinView);
+        this.smartRefreshLayout = inflate.findViewById(R.id.smartRefreshLayout);
+        this.recyclerView = inflate.findViewById(R.id.recyclerView);
+        this.noDataLinView = inflate.findViewById(R.id.noDataLinView);
 
         // The adapter is given this list, and every change to it is followed by
         // notifyDataSetChanged.
