@@ -141,7 +141,7 @@ public class FuWuOrderFragment1  extends Fragment {
 
 
     private FuWuList02Adapter.OnItemClickListener getOnItemClickListener() {
-        FuWuList02Adapter.OnItemClickListener onItemClickListener = new  FuWuList02Adapter.OnItemClickListener() {
+        return new FuWuList02Adapter.OnItemClickListener() {
             @Override
             public void ClickListener(View view, int pistion, String id) {
                 switch (view.getId()){
@@ -196,7 +196,6 @@ public class FuWuOrderFragment1  extends Fragment {
                 }
             }
         };
-        return onItemClickListener;
     }
 
     //获取EventBus数据

@@ -136,7 +136,9 @@ public class FuWuOrderFragment2 extends Fragment {
                     case R.id.buttonTv1:
                         //点击删除
                         StyledDialog.init(getActivity());
-                        MyDialogListener l2 = new MyDialogListener() {
+                        // The second button, "确定", calls onSecond, so the delete runs only on
+                        // confirm; "取消" does nothing.
+                        StyledDialog.buildIosAlert("", "\r是否删除订单?", new MyDialogListener() {
                             @Override
                             public void onFirst() {
 
@@ -146,15 +148,12 @@ public class FuWuOrderFragment2 extends Fragment {
                             public void onSecond() {
                                 delOrder(id);
                             }
-                        };
-                        // The second button, "确定", calls onSecond, so the delete runs only on
-                        // confirm; "取消" does nothing.
-                        StyledDialog.buildIosAlert("", "\r是否删除订单?", l2).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
+                        }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
                     case R.id.buttonTv2:
                         //点击 确认完成
                         StyledDialog.init(getActivity());
-                        MyDialogListener l3 = new MyDialogListener() {
+                        StyledDialog.buildIosAlert("", "\r是否确认完成订单?", new MyDialogListener() {
                             @Override
                             public void onFirst() {
 
@@ -164,8 +163,7 @@ public class FuWuOrderFragment2 extends Fragment {
                             public void onSecond() {
                                 orderOk(id);
                             }
-                        };
-                        StyledDialog.buildIosAlert("", "\r是否确认完成订单?", l3).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
+                        }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
                     case R.id.buttonTv3:  //立即付款  直接开始去付款了
                         //进入付款页面

@@ -223,9 +223,7 @@ public class FuWuOrderFragment5 extends Fragment {
         map.put("ordernum", orderNum);
 
         //网络请求
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
-        String url = NetClass.BASE_URL + "orderservicestoconfirm";
-        okHttpHelper.post(getActivity(), url, map, new BaseCallback<PhoneStateBean>() {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderservicestoconfirm", map, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 VideoActionBean videoActionBean = new VideoActionBean();
@@ -259,9 +257,7 @@ public class FuWuOrderFragment5 extends Fragment {
         map.put("ordernum", orderNum);
 
         //网络请求
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
-        String url = NetClass.BASE_URL + "orderservicestodelete";
-        okHttpHelper.post(getActivity(), url, map, new BaseCallback<PhoneStateBean>() {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderservicestodelete", map, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 ToastFactory.getToast(getActivity(), resultBean.getResultNote()).show();
@@ -302,9 +298,7 @@ public class FuWuOrderFragment5 extends Fragment {
         map.put("state", state);
 
         //网络请求
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
-        String url = NetClass.BASE_URL + "myorderservicestolist";
-        okHttpHelper.post(getActivity(), url, map, new SpotsCallBack<FuWuOrderBean>(getActivity()) {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "myorderservicestolist", map, new SpotsCallBack<FuWuOrderBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, FuWuOrderBean resultBean) {
                 // Stops the pull-down spinner on every success, including the early return below.
