@@ -165,7 +165,7 @@ public class FuWuOrderFragment4 extends Fragment {
 
                             @Override
                             public void onSecond() {
-                                FuWuOrderFragment4.this.delOrder(str);
+                                delOrder(str);
                             }
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
@@ -178,7 +178,7 @@ public class FuWuOrderFragment4 extends Fragment {
 
                             @Override
                             public void onSecond() {
-                                FuWuOrderFragment4.this.orderOk(str);
+                                orderOk(str);
                             }
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;

@@ -84,24 +84,24 @@ public class FuWuOrderFragment5 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = View.inflate(container.getContext(), R.layout.fuwu_order_fragment_layout, null);
-        this.smartRefreshLayout = inflate.findViewById(R.id.smartRefreshLayout);
-        this.recyclerView = inflate.findViewById(R.id.recyclerView);
-        this.noDataLinView = inflate.findViewById(R.id.noDataLinView);
+        smartRefreshLayout = inflate.findViewById(R.id.smartRefreshLayout);
+        recyclerView = inflate.findViewById(R.id.recyclerView);
+        noDataLinView = inflate.findViewById(R.id.noDataLinView);
 
         // The adapter is given this list, and every change to it is followed by
         // notifyDataSetChanged.
-        this.allList = new ArrayList();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        allList = new ArrayList<>();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        this.fuWuList02Adapter = new FuWuList02Adapter(this.getActivity(), this.allList);
-        this.recyclerView.setAdapter(this.fuWuList02Adapter);
+        fuWuList02Adapter = new FuWuList02Adapter(getActivity(), allList);
+        recyclerView.setAdapter(fuWuList02Adapter);
 
         //一进来就自动刷新
         smartRefreshLayout.autoRefresh();
         fuWuList02Adapter.setOnItemClickListener(getOnItemClickListener());
 
         //执行下拉刷新事件
-        this.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //清空数据，获取第一页数据
@@ -117,7 +117,7 @@ public class FuWuOrderFragment5 extends Fragment {
             }
         });
         //执行上拉加载事件
-        this.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Only advances while pages remain. For example, with totalPage 3, loads go 1→2→3
@@ -179,22 +179,22 @@ public class FuWuOrderFragment5 extends Fragment {
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
                     case R.id.buttonTv3: //点击后付款
-                        intent = new Intent(FuWuOrderFragment5.this.getActivity(), SelectPayFuWuActivity.class);
+                        intent = new Intent(getActivity(), SelectPayFuWuActivity.class);
                         intent.putExtra("orderId", id);
-                        FuWuOrderFragment5.this.startActivity(intent);
+                        startActivity(intent);
                         break;
                     case R.id.buttonTv4: //点击后评价订单
-                        intent = new Intent(FuWuOrderFragment5.this.getActivity(), PingJiaFuWuOrderActivity.class);
+                        intent = new Intent(getActivity(), PingJiaFuWuOrderActivity.class);
                         //评价需要把订单编号传给接收方
                         intent.putExtra("ordernum", id);
-                        FuWuOrderFragment5.this.startActivity(intent);
+                        startActivity(intent);
 
                         break;
                     case R.id.llView: //点击后到详情页面
-                        FuWuOrderFragment5.this.intent = new Intent(FuWuOrderFragment5.this.getActivity(), MyFuWuOrderDetailActivity.class);
+                        intent = new Intent(getActivity(), MyFuWuOrderDetailActivity.class);
                         //将服务订单的Id传递到详情页面 显示出对应的详细数据
-                        FuWuOrderFragment5.this.intent.putExtra("orderId", id);
-                        FuWuOrderFragment5.this.startActivity(intent);
+                        intent.putExtra("orderId", id);
+                        startActivity(intent);
                         break;
                 }
             }
