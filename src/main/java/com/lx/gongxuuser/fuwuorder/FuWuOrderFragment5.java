@@ -77,7 +77,7 @@ public class FuWuOrderFragment5 extends Fragment {
             // Re-requests from page 1, which replaces the list.
             nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "3"); //增加进行消息广播重新刷新列表功能
-            Log.e("FuWuOrderFragment5", "getEventmessage: " + "http " + " 更新列表数据");
+            Log.e(TAG, "getEventmessage: http  更新列表数据");
         }
     }
 
@@ -113,7 +113,7 @@ public class FuWuOrderFragment5 extends Fragment {
                 // "10" is the page size and "3" is the state filter this fragment always sends.
                 // Every getDataList call here uses the same pair.
                 getDataList(String.valueOf(nowPageIndex), "10", "3"); //还有一个分页大小的参数
-                Log.i(TAG, "onRefresh: " + "执行下拉刷新方法");
+                Log.i(TAG, "onRefresh: 执行下拉刷新方法");
             }
         });
         //执行上拉加载事件
@@ -126,12 +126,12 @@ public class FuWuOrderFragment5 extends Fragment {
                 if (nowPageIndex < totalPage) {
                     nowPageIndex++;
                     getDataList(String.valueOf(nowPageIndex), "10", "3"); //请求获取数据
-                    Log.i(TAG, "onLoadMore: " + "执行上拉加载");
+                    Log.i(TAG, "onLoadMore: 执行上拉加载");
                     // Closes the footer as soon as the request is sent, not when the response
                     // arrives.
                     smartRefreshLayout.finishLoadMore();
                 } else {
-                    Log.i(TAG, "onLoadMore: " + "相等不可刷新");
+                    Log.i(TAG, "onLoadMore: 相等不可刷新");
                     smartRefreshLayout.finishRefresh(2000, true);
                     smartRefreshLayout.finishLoadMore();
                 }
@@ -152,7 +152,7 @@ public class FuWuOrderFragment5 extends Fragment {
                 switch (view.getId()) {
                     case R.id.buttonTv1: //点击后删除服务订单
                         StyledDialog.init(getActivity());
-                        StyledDialog.buildIosAlert("", "\r" + "是否删除订单?", new MyDialogListener() {
+                        StyledDialog.buildIosAlert("", "\r是否删除订单?", new MyDialogListener() {
                             @Override
                             public void onFirst() {
 
@@ -166,7 +166,7 @@ public class FuWuOrderFragment5 extends Fragment {
                         break;
                     case R.id.buttonTv2: //点击后确认完成服务订单
                         StyledDialog.init(getActivity());
-                        StyledDialog.buildIosAlert("", "\r" + "是否确认完成订单?", new MyDialogListener() {
+                        StyledDialog.buildIosAlert("", "\r是否确认完成订单?", new MyDialogListener() {
                             @Override
                             public void onFirst() {
 
@@ -213,7 +213,7 @@ public class FuWuOrderFragment5 extends Fragment {
             }
         }
         fuWuList02Adapter.notifyDataSetChanged(); //刷新数据
-        Log.e("FuWuOrderFragment5", "getEventmessage: " + "http " + " 首页收到消息更新");
+        Log.e(TAG, "getEventmessage: http  首页收到消息更新");
     }
 
     //---确认完成订单
