@@ -77,9 +77,9 @@ public class FuWuOrderFragment1  extends Fragment {
 
     //获取EventBus数据
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
-    public void getEventmessage(MessageEvent MessageEvent){
+    public void getEventmessage(MessageEvent messageEvent){
         //根据type信息查看发的是哪一个通知
-        if(MessageEvent.getMessageType() == 3){
+        if(messageEvent.getMessageType() == 3){
             // Message type 3 reloads from page 1, which replaces the list.
             nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex),"10","");
@@ -90,11 +90,11 @@ public class FuWuOrderFragment1  extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = View.inflate(container.getContext() , R.layout.fuwu_order_fragment_layout, null);
+        View view = View.inflate(container.getContext() , R.layout.fuwu_order_fragment_layout, null);
         //1初始化
-        smartRefreshLayout = inflate.findViewById(R.id.smartRefreshLayout);
-        recyclerView = inflate.findViewById(R.id.recyclerView);
-        noDataLinView = inflate.findViewById(R.id.noDataLinView);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noDataLinView = view.findViewById(R.id.noDataLinView);
         allList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         fuWuList02Adapter = new FuWuList02Adapter(getActivity(), allList);
@@ -135,7 +135,7 @@ public class FuWuOrderFragment1  extends Fragment {
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        return inflate;
+        return view;
 
     }
 
@@ -143,7 +143,7 @@ public class FuWuOrderFragment1  extends Fragment {
     private FuWuList02Adapter.OnItemClickListener getOnItemClickListener() {
         return new FuWuList02Adapter.OnItemClickListener() {
             @Override
-            public void ClickListener(View view, int pistion, String id) {
+            public void ClickListener(View view, int position, String id) {
                 switch (view.getId()){
                     case R.id.buttonTv1:
                         //删除订单信息
@@ -218,13 +218,13 @@ public class FuWuOrderFragment1  extends Fragment {
     //确认完成
     private void orderOk(String ordernum){
 
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("uid", SPTool.getSessionValue("uid"));
-        params2.put("ordernum",ordernum);
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", SPTool.getSessionValue("uid"));
+        params.put("ordernum",ordernum);
 
 
         // On failure or error, nothing is shown and the list stays as it was.
-        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL+"orderservicestoconfirm", params2, new BaseCallback<PhoneStateBean>() {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL+"orderservicestoconfirm", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
 
@@ -258,12 +258,12 @@ public class FuWuOrderFragment1  extends Fragment {
     //删除订单
     private void delOrder(String ordernum){
 
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("uid", SPTool.getSessionValue("uid"));
-        params2.put("ordernum",ordernum);
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", SPTool.getSessionValue("uid"));
+        params.put("ordernum",ordernum);
 
 
-        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL+"orderservicestodelete", params2, new BaseCallback<PhoneStateBean>() {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL+"orderservicestodelete", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
 

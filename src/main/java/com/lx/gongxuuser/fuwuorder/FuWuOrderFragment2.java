@@ -206,8 +206,8 @@ public class FuWuOrderFragment2 extends Fragment {
     }
 
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
-    public void getEventmessage(EvenDyname message) {
-        VideoActionBean dynameitenbean = message.getVideoActionBean();
+    public void getEventmessage(EvenDyname evenDyname) {
+        VideoActionBean dynameitenbean = evenDyname.getVideoActionBean();
         // The new state goes to the row of the order the event names, wherever it is now.
         for (FuWuOrderBean.DataListBean bean : allList) {
             if (bean.getOrdernum().equals(dynameitenbean.getOrdernum())) {

@@ -147,13 +147,13 @@ public class FuWuOrderFragment4 extends Fragment {
     private FuWuList02Adapter.OnItemClickListener getOnItemClickListener() {
         return new FuWuList02Adapter.OnItemClickListener() {
             @Override
-            public void ClickListener(View view, int position, String str) {
-                // str is the order number for every button. Detail and pay pass it as "orderId",
+            public void ClickListener(View view, int position, String orderNum) {
+                // Every button gets the same order number. Detail and pay pass it as "orderId",
                 // and review passes it as "ordernum".
                 switch (view.getId()) {
                     case R.id.llView:       //跳转到订单详情 页面上 去
                         intent = new Intent(getActivity(), MyFuWuOrderDetailActivity.class);
-                        intent.putExtra("orderId", str);
+                        intent.putExtra("orderId", orderNum);
                         startActivity(intent);
                         break;
                     case R.id.buttonTv1:   //  删除
@@ -165,7 +165,7 @@ public class FuWuOrderFragment4 extends Fragment {
 
                             @Override
                             public void onSecond() {
-                                delOrder(str);
+                                delOrder(orderNum);
                             }
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
@@ -178,18 +178,18 @@ public class FuWuOrderFragment4 extends Fragment {
 
                             @Override
                             public void onSecond() {
-                                orderOk(str);
+                                orderOk(orderNum);
                             }
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
                     case R.id.buttonTv3:   //  去付款
                         intent = new Intent(getActivity(), SelectPayFuWuActivity.class);
-                        intent.putExtra("orderId", str);
+                        intent.putExtra("orderId", orderNum);
                         startActivity(intent);
                         break;
                     case R.id.buttonTv4:   //  去评价
                         intent = new Intent(getActivity(), PingJiaFuWuOrderActivity.class);
-                        intent.putExtra("ordernum", str);
+                        intent.putExtra("ordernum", orderNum);
                         startActivity(intent);
                         break;
                 }

@@ -83,10 +83,10 @@ public class FuWuOrderFragment5 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = View.inflate(container.getContext(), R.layout.fuwu_order_fragment_layout, null);
-        smartRefreshLayout = inflate.findViewById(R.id.smartRefreshLayout);
-        recyclerView = inflate.findViewById(R.id.recyclerView);
-        noDataLinView = inflate.findViewById(R.id.noDataLinView);
+        View view = View.inflate(container.getContext(), R.layout.fuwu_order_fragment_layout, null);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noDataLinView = view.findViewById(R.id.noDataLinView);
 
         // The adapter is given this list, and every change to it is followed by
         // notifyDataSetChanged.
@@ -141,7 +141,7 @@ public class FuWuOrderFragment5 extends Fragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return inflate;
+        return view;
     }
 
     //设置订单列表点击响应操作

@@ -198,8 +198,8 @@ public class FuWuOrderFragment6 extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
-    public void getEventmessage(EvenDyname messageEvent) {
-        VideoActionBean dynameitenbean = messageEvent.getVideoActionBean();
+    public void getEventmessage(EvenDyname evenDyname) {
+        VideoActionBean dynameitenbean = evenDyname.getVideoActionBean();
         // The event carries a state and an order number; the row of that order is updated.
         for (FuWuOrderBean.DataListBean bean : allList) {
             if (bean.getOrdernum().equals(dynameitenbean.getOrdernum())) {
