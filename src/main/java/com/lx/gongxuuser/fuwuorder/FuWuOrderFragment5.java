@@ -77,31 +77,31 @@ public class FuWuOrderFragment5 extends Fragment {
             // Re-requests from page 1, which replaces the list.
             nowPageIndex = 1;
             getDataList(String.valueOf(nowPageIndex), "10", "3"); //增加进行消息广播重新刷新列表功能
-            Log.e("FuWuOrderFragment5", "getEventmessage: " + "http " + " 更新列表数据");
+            Log.e(TAG, "getEventmessage: http  更新列表数据");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = View.inflate(container.getContext(), R.layout.fuwu_order_fragment_layout, null);
-        this.smartRefreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.smartRefreshLayout);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
-        this.noDataLinView = (LinearLayout) inflate.findViewById(R.id.noDataLinView);
+        View view = View.inflate(container.getContext(), R.layout.fuwu_order_fragment_layout, null);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noDataLinView = view.findViewById(R.id.noDataLinView);
 
         // The adapter is given this list, and every change to it is followed by
         // notifyDataSetChanged.
-        this.allList = new ArrayList();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        allList = new ArrayList<>();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        this.fuWuList02Adapter = new FuWuList02Adapter(this.getActivity(), this.allList);
-        this.recyclerView.setAdapter(this.fuWuList02Adapter);
+        fuWuList02Adapter = new FuWuList02Adapter(getActivity(), allList);
+        recyclerView.setAdapter(fuWuList02Adapter);
 
         //一进来就自动刷新
         smartRefreshLayout.autoRefresh();
         fuWuList02Adapter.setOnItemClickListener(getOnItemClickListener());
 
         //执行下拉刷新事件
-        this.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //清空数据，获取第一页数据
@@ -113,11 +113,11 @@ public class FuWuOrderFragment5 extends Fragment {
                 // "10" is the page size and "3" is the state filter this fragment always sends.
                 // Every getDataList call here uses the same pair.
                 getDataList(String.valueOf(nowPageIndex), "10", "3"); //还有一个分页大小的参数
-                Log.i(TAG, "onRefresh: " + "执行下拉刷新方法");
+                Log.i(TAG, "onRefresh: 执行下拉刷新方法");
             }
         });
         //执行上拉加载事件
-        this.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Only advances while pages remain. For example, with totalPage 3, loads go 1→2→3
@@ -126,12 +126,12 @@ public class FuWuOrderFragment5 extends Fragment {
                 if (nowPageIndex < totalPage) {
                     nowPageIndex++;
                     getDataList(String.valueOf(nowPageIndex), "10", "3"); //请求获取数据
-                    Log.i(TAG, "onLoadMore: " + "执行上拉加载");
+                    Log.i(TAG, "onLoadMore: 执行上拉加载");
                     // Closes the footer as soon as the request is sent, not when the response
                     // arrives.
                     smartRefreshLayout.finishLoadMore();
                 } else {
-                    Log.i(TAG, "onLoadMore: " + "相等不可刷新");
+                    Log.i(TAG, "onLoadMore: 相等不可刷新");
                     smartRefreshLayout.finishRefresh(2000, true);
                     smartRefreshLayout.finishLoadMore();
                 }
@@ -141,7 +141,7 @@ public class FuWuOrderFragment5 extends Fragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return inflate;
+        return view;
     }
 
     //设置订单列表点击响应操作
@@ -152,7 +152,7 @@ public class FuWuOrderFragment5 extends Fragment {
                 switch (view.getId()) {
                     case R.id.buttonTv1: //点击后删除服务订单
                         StyledDialog.init(getActivity());
-                        StyledDialog.buildIosAlert("", "\r" + "是否删除订单?", new MyDialogListener() {
+                        StyledDialog.buildIosAlert("", "\r是否删除订单?", new MyDialogListener() {
                             @Override
                             public void onFirst() {
 
@@ -166,7 +166,7 @@ public class FuWuOrderFragment5 extends Fragment {
                         break;
                     case R.id.buttonTv2: //点击后确认完成服务订单
                         StyledDialog.init(getActivity());
-                        StyledDialog.buildIosAlert("", "\r" + "是否确认完成订单?", new MyDialogListener() {
+                        StyledDialog.buildIosAlert("", "\r是否确认完成订单?", new MyDialogListener() {
                             @Override
                             public void onFirst() {
 
@@ -179,22 +179,22 @@ public class FuWuOrderFragment5 extends Fragment {
                         }).setBtnColor(R.color.mainColor2, R.color.mainColor1, 0).setBtnText("取消", "确定").show();
                         break;
                     case R.id.buttonTv3: //点击后付款
-                        intent = new Intent(FuWuOrderFragment5.this.getActivity(), SelectPayFuWuActivity.class);
+                        intent = new Intent(getActivity(), SelectPayFuWuActivity.class);
                         intent.putExtra("orderId", id);
-                        FuWuOrderFragment5.this.startActivity(intent);
+                        startActivity(intent);
                         break;
                     case R.id.buttonTv4: //点击后评价订单
-                        intent = new Intent(FuWuOrderFragment5.this.getActivity(), PingJiaFuWuOrderActivity.class);
+                        intent = new Intent(getActivity(), PingJiaFuWuOrderActivity.class);
                         //评价需要把订单编号传给接收方
                         intent.putExtra("ordernum", id);
-                        FuWuOrderFragment5.this.startActivity(intent);
+                        startActivity(intent);
 
                         break;
                     case R.id.llView: //点击后到详情页面
-                        FuWuOrderFragment5.this.intent = new Intent(FuWuOrderFragment5.this.getActivity(), MyFuWuOrderDetailActivity.class);
+                        intent = new Intent(getActivity(), MyFuWuOrderDetailActivity.class);
                         //将服务订单的Id传递到详情页面 显示出对应的详细数据
-                        FuWuOrderFragment5.this.intent.putExtra("orderId", id);
-                        FuWuOrderFragment5.this.startActivity(intent);
+                        intent.putExtra("orderId", id);
+                        startActivity(intent);
                         break;
                 }
             }
@@ -213,7 +213,7 @@ public class FuWuOrderFragment5 extends Fragment {
             }
         }
         fuWuList02Adapter.notifyDataSetChanged(); //刷新数据
-        Log.e("FuWuOrderFragment5", "getEventmessage: " + "http " + " 首页收到消息更新");
+        Log.e(TAG, "getEventmessage: http  首页收到消息更新");
     }
 
     //---确认完成订单
@@ -223,9 +223,7 @@ public class FuWuOrderFragment5 extends Fragment {
         map.put("ordernum", orderNum);
 
         //网络请求
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
-        String url = NetClass.BASE_URL + "orderservicestoconfirm";
-        okHttpHelper.post(getActivity(), url, map, new BaseCallback<PhoneStateBean>() {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderservicestoconfirm", map, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 VideoActionBean videoActionBean = new VideoActionBean();
@@ -259,9 +257,7 @@ public class FuWuOrderFragment5 extends Fragment {
         map.put("ordernum", orderNum);
 
         //网络请求
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
-        String url = NetClass.BASE_URL + "orderservicestodelete";
-        okHttpHelper.post(getActivity(), url, map, new BaseCallback<PhoneStateBean>() {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderservicestodelete", map, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onSuccess(Response response, PhoneStateBean resultBean) {
                 ToastFactory.getToast(getActivity(), resultBean.getResultNote()).show();
@@ -302,9 +298,7 @@ public class FuWuOrderFragment5 extends Fragment {
         map.put("state", state);
 
         //网络请求
-        OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
-        String url = NetClass.BASE_URL + "myorderservicestolist";
-        okHttpHelper.post(getActivity(), url, map, new SpotsCallBack<FuWuOrderBean>(getActivity()) {
+        OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "myorderservicestolist", map, new SpotsCallBack<FuWuOrderBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, FuWuOrderBean resultBean) {
                 // Stops the pull-down spinner on every success, including the early return below.

@@ -86,9 +86,9 @@ public class FuWuOrderFragment6 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(container.getContext(), R.layout.fuwu_order_fragment_layout, null);
 
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        noDataLinView = (LinearLayout) view.findViewById(R.id.noDataLinView);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noDataLinView = view.findViewById(R.id.noDataLinView);
 
         allList = new ArrayList<FuWuOrderBean.DataListBean>();
 
@@ -198,8 +198,8 @@ public class FuWuOrderFragment6 extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
-    public void getEventmessage(EvenDyname messageEvent) {
-        VideoActionBean dynameitenbean = messageEvent.getVideoActionBean();
+    public void getEventmessage(EvenDyname evenDyname) {
+        VideoActionBean dynameitenbean = evenDyname.getVideoActionBean();
         // The event carries a state and an order number; the row of that order is updated.
         for (FuWuOrderBean.DataListBean bean : allList) {
             if (bean.getOrdernum().equals(dynameitenbean.getOrdernum())) {

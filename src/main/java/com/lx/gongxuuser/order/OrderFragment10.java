@@ -182,8 +182,8 @@ public class OrderFragment10 extends Fragment {
     private MyOrderList01Adapter.OnItemClickListener getOnItemClickListener() {
         return new MyOrderList01Adapter.OnItemClickListener() {
             @Override
-            public void ClickListener( View view, int i, String id,String price) { int id1 = view.getId();
-                switch (id1) {
+            public void ClickListener( View view, int i, String id,String price) {
+                switch (view.getId()) {
                     case R.id.llView:
                         position=i;
                         intent=new Intent(getActivity(), MyOrderDetailActivity.class);
@@ -343,7 +343,7 @@ public class OrderFragment10 extends Fragment {
     private void chouJinMoney(final String ordernum) {
         chouJinOrderNum=ordernum;
         if (popupWindow2==null){
-            popupView2 = android.view.View.inflate(getActivity(), R.layout.pop_layout_choujin, null);
+            popupView2 = View.inflate(getActivity(), R.layout.pop_layout_choujin, null);
             final TextView tvTitleName=popupView2.findViewById(R.id.tvTitleName);
             final EditText edit1=popupView2.findViewById(R.id.edit1);
             tvTitleName.setText("增加酬金");
@@ -418,11 +418,11 @@ public class OrderFragment10 extends Fragment {
     }
 
     //    增加酬金
-    private void addJinMoney(String ordernum, String trim) {
+    private void addJinMoney(String ordernum, String money) {
         Map<String,String> params=new HashMap<>();
         params.put("uid",SPTool.getSessionValue("uid"));
         params.put("ordernum",ordernum);
-        params.put("money",trim);
+        params.put("money",money);
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandaddmoney",
                 params, new BaseCallback<PhoneStateBean>() {
             @Override
@@ -469,7 +469,7 @@ public class OrderFragment10 extends Fragment {
     private void selectType1Method(final String ordernum) {
         yanShiOrderNum=ordernum;
         if (popupWindow1==null){
-            popupView1 = android.view.View.inflate(getActivity(), R.layout.pop_layout_shoplei, null);
+            popupView1 = View.inflate(getActivity(), R.layout.pop_layout_shoplei, null);
             recyclerViewShopLei=popupView1.findViewById(R.id.recyclerViewShopLei);
             TextView tvTitleName=popupView1.findViewById(R.id.tvTitleName);
             tvTitleName.setText("请选择延长时间");

@@ -112,9 +112,9 @@ public class OrderFragment4 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(container.getContext(), R.layout.order_fragment_layout, null);
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        noDataLinView = (LinearLayout) view.findViewById(R.id.noDataLinView);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noDataLinView = view.findViewById(R.id.noDataLinView);
         allList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         myOrderList01Adapter = new MyOrderList01Adapter(getActivity(), allList);
@@ -354,8 +354,8 @@ public class OrderFragment4 extends Fragment {
         moneyOrderNum = ordernum;
         if (popupWindow2 == null) {
             popupView2 = View.inflate(getActivity(), R.layout.pop_layout_choujin, null);
-            TextView tvTitleName = (TextView) popupView2.findViewById(R.id.tvTitleName);
-            final EditText edit1 = (EditText) popupView2.findViewById(R.id.edit1);
+            TextView tvTitleName = popupView2.findViewById(R.id.tvTitleName);
+            final EditText edit1 = popupView2.findViewById(R.id.edit1);
             tvTitleName.setText("增加酬金");
 
             popupWindow2 = new PopupWindow(popupView2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -420,11 +420,11 @@ public class OrderFragment4 extends Fragment {
     }
 
 
-    private void addJinMoney(String ordernum, String s) {
+    private void addJinMoney(String ordernum, String money) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("ordernum", ordernum);
-        params.put("money", s);
+        params.put("money", money);
         OkHttpHelper.getInstance().post(getActivity(), NetClass.BASE_URL + "orderdemandaddmoney", params, new BaseCallback<PhoneStateBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
@@ -474,12 +474,12 @@ public class OrderFragment4 extends Fragment {
         delayOrderNum = id;
         if (popupWindow1 == null) {
             popupView1 = View.inflate(getActivity(), R.layout.pop_layout_shoplei, null);
-            recyclerViewShopLei = (RecyclerView) popupView1.findViewById(R.id.recyclerViewShopLei);
-            TextView tvTitleName = (TextView) popupView1.findViewById(R.id.tvTitleName);
+            recyclerViewShopLei = popupView1.findViewById(R.id.recyclerViewShopLei);
+            TextView tvTitleName = popupView1.findViewById(R.id.tvTitleName);
             tvTitleName.setText("请选择延长时间");
 
-            TextView tv1 = (TextView) popupView1.findViewById(R.id.tv1);
-            TextView tv2 = (TextView) popupView1.findViewById(R.id.tv2);
+            TextView tv1 = popupView1.findViewById(R.id.tv1);
+            TextView tv2 = popupView1.findViewById(R.id.tv2);
 
             popupWindow1 = new PopupWindow(popupView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -662,16 +662,16 @@ public class OrderFragment4 extends Fragment {
      */
     @Subscribe(sticky = false,
             threadMode = ThreadMode.POSTING)
-    public void getEventmessage(EvenDyname event1) {
+    public void getEventmessage(EvenDyname event) {
         // Every order tab receives the event; only the tab on screen holds the row acted on.
         if (!getUserVisibleHint()) {
             return;
         }
-        VideoActionBean dynameitenbean1 = event1.getVideoActionBean();
+        VideoActionBean dynameitenbean = event.getVideoActionBean();
         // Applies the state to the row last tapped, not to an order identified by the event.
         // Cancel posts "3" and confirm posts "7", each after setting position back to its own row;
         // any other EvenDyname post also changes that row. An empty allList makes this get throw.
-        allList.get(position).setState(dynameitenbean1.getState());//改变订单状态
+        allList.get(position).setState(dynameitenbean.getState());//改变订单状态
         myOrderList01Adapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新");
     }
